@@ -1,0 +1,55 @@
+package com.solladex.softshopper.api.search;
+
+import com.solladex.softshopper.api.base.ApiTask;
+import com.solladex.softshopper.response.ResponseRetailer;
+import com.solladex.softshopper.retailers.RetailersClient;
+
+import java.util.ArrayList;
+
+public class SearchTask extends ApiTask {
+
+    private String query;
+    private Callback listener;
+    private RetailersClient client;
+
+    public SearchTask(String query) {
+        this.query = query;
+    }
+
+    /**
+     * Returns null when the task is cancelled or the request throws. A null result makes
+     * deliverResult skip onSuccess.
+     */
+    protected ResponseRetailer search(ArrayList... parameters) {
+
+        ResponseRetailer result;
+
+        try {
+
+            if (isCancelled()) {
+                return null;
+            }
+            // Built once per task and reused after that. The query string is sent as the country
+            // to look up.
+            if (client == null) {
+                client = ((RetailersClient.Builder) configureRequest(new RetailersClient.Builder(com.google.a.a.a.a.a.a_2.a(),
+                        new com.google.a.a.a.a.b.a_2(), getInitializer()))).a();
+            }
+            result = client.newGetRetailerRequest().forCountry(query).d().a(ResponseRetailer.class);
+            return result;
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            if (listener != null) {
+                listener.onError();
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    protected Object doInBackground(Object[] arg0) {
+        return search((ArrayList[]) arg0);
+    }
+}

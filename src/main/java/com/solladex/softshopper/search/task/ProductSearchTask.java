@@ -1,0 +1,72 @@
+package com.solladex.softshopper.search.task;
+
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.solladex.softshopper.ads.AdsEndpoint;
+import com.solladex.softshopper.response.ResponseAd;
+import com.solladex.softshopper.api.base.ApiTask;
+
+import java.util.ArrayList;
+
+public class ProductSearchTask extends ApiTask {
+
+    /**
+     * The default of 1 is always overwritten, because both constructors assign page.
+     */
+    private int page=1;
+    private String category=null, keywords=null;
+    private AdsEndpoint client;
+    /**
+     * With this constructor, category stays null.
+     */
+    public ProductSearchTask(int page, String k){
+        this.page = page;
+        this.keywords = k;
+    }
+    public ProductSearchTask(int page, String category, String k){
+        this(page,k);
+        this.category = category;
+    }
+
+    protected ResponseAd fetchProducts(ArrayList... p) {
+        try {
+            // Checked first so a cancelled task makes no network call and returns null.
+            if (isCancelled())
+                return null;
+            
+            // the client is built once and reused for later requests
+            if (client == null) {
+                final AdsEndpoint.Builder endpointBuilder =
+                        new AdsEndpoint.Builder(AndroidHttp.newCompatibleTransport(),
+                                        new AndroidJsonFactory(), getInitializer());
+                // configureRequest must return an AdsEndpoint.Builder. Otherwise the cast throws,
+                // and the catch below reports it as an error.
+                client = ((AdsEndpoint.Builder) configureRequest(
+                                endpointBuilder)).build();           
+            }
+            final AdsEndpoint.ListAllAdsByFlavour req = client.fetchByFlavour(page);
+            req.setCategory(category);
+            // Every request asks for a fixed page size of 64.
+            req.setLimit(64);
+            req.setKeywords(keywords);
+            return req.d().a(ResponseAd.class);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure, including a build or parse error, calls onError when a callback is set,
+            // and the task then returns null.
+            if (callback != null){
+                callback.onError();
+            }
+            return null;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] p) {
+        // fetchProducts ignores the passed arrays. Page, category and keywords come from the
+        // constructor.
+        return fetchProducts((ArrayList[]) p);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.solladex.softshopper.util;
+
+import a.a.a.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ObjectRegistry {
+
+  private static final ObjectRegistry instance;
+  private d_2 bus;
+  private List<Object> registered;
+
+  static {
+    instance = new ObjectRegistry();
+  }
+
+  private ObjectRegistry() {
+    bus = new d_2();
+    registered = new ArrayList<>();
+  }
+
+  /**
+   * The registered list keeps an object from reaching the bus twice. Matching uses equals().
+   */
+  public static void register(Object object) {
+    if (!instance.registered.contains(object)) {
+      instance.bus.a(object);
+      instance.registered.add(object);
+    }
+  }
+
+  /**
+   * Objects that were never registered are ignored here.
+   */
+  public static void unregister(Object object) {
+    if (instance.registered.contains(object)) {
+      instance.bus.b(object);
+      instance.registered.remove(object);
+    }
+  }
+
+  public static void refresh(Object object) {
+    instance.bus.c(object);
+  }
+
+}
