@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
-import android.support.v7.app.a_2;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -22,28 +22,30 @@ import com.solladex.softshopper.model.ScanResult;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Hosts the scanner view and receives decoded results through a(Result). Flash, autofocus, chosen
+ * Hosts the scanner view and receives decoded results through handleResult(Result). Flash, autofocus, chosen
  * formats and camera id survive recreation through the saved state.
  */
-public class BarcodeScannerActivity extends e
-implements b.a.a.b.a_2.a_3 {
+public class BarcodeScannerActivity extends AppCompatActivity
+implements ZXingScannerView.ResultHandler {
 
     private static final int REQUEST_CAMERA_PERMISSION = 1;
 
-    private b.a.a.b.a_2 scannerView;
+    private ZXingScannerView scannerView;
 
     private boolean flashOn;
     private boolean autoFocus;
     private ArrayList<Integer> selectedFormats;
     /**
      * -1 is the starting value and also the fallback when the saved state lacks a camera id. It is
-     * passed to scannerView.a on resume.
+     * passed to scannerView.startCamera on resume.
      */
     private int cameraId = -1;
 
@@ -56,15 +58,15 @@ implements b.a.a.b.a_2.a_3 {
         // No formats selected: simply use all possible formats
         if (selectedFormats == null || selectedFormats.isEmpty()) {
             selectedFormats = new ArrayList<>();
-            // selectedFormats holds indexes into b.a.a.b.a_2.a, not format values. If that list
+            // selectedFormats holds indexes into ZXingScannerView.ALL_FORMATS, not format values. If that list
             // has 3 entries, an empty selection becomes [0, 1, 2]. The field keeps this, so the
             // full list is what gets saved.
-            for (int i = 0; i < b.a.a.b.a_2.a.size(); i ++ ) {
+            for (int i = 0; i < ZXingScannerView.ALL_FORMATS.size(); i ++ ) {
                 selectedFormats.add(i);
             }
         }
         for (int index : selectedFormats) {
-            formats.add(b.a.a.b.a_2.a.get(index));
+            formats.add(ZXingScannerView.ALL_FORMATS.get(index));
         }
         // onCreate creates scannerView before calling this, so formats reach it there.
         if(scannerView != null) {
@@ -73,9 +75,9 @@ implements b.a.a.b.a_2.a_3 {
     }
 
     private void setupActionBar() {
-        a_2 actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -102,11 +104,11 @@ implements b.a.a.b.a_2.a_3 {
     }
 
     @Override
-    public void a(Result resultLocal) {
+    public void handleResult(Result resultLocal) {
         // The raw text is what both the price lookup and the history entry receive.
         final String name = resultLocal.getText();
-        final String text = resultLocal.d().toString();
-        final String data = ResultParser.parseResult(resultLocal).b().toString();
+        final String text = resultLocal.getBarcodeFormat().toString();
+        final String data = ResultParser.parseResult(resultLocal).getType().toString();
         ScanResult result = new ScanResult(name, text, data);
         Log.i("yoyo", "scanResult: " + result);
         IntentHelper.openComparePricesByUpc(this, name);
@@ -139,12 +141,12 @@ implements b.a.a.b.a_2.a_3 {
         }
         setContentView(R.layout.activity_barcode_scanner);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setupActionBar();
         checkCameraPermission();
         ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
         // Must exist before updateFormats, or the null check there skips setting formats.
-        scannerView = new b.a.a.b.a_2(this);
+        scannerView = new ZXingScannerView(this);
         updateFormats();
         contentFrame.addView(scannerView);
     }
@@ -160,7 +162,7 @@ implements b.a.a.b.a_2.a_3 {
             menuItem = menu.add(Menu.NONE, R.id.menu_flash, 0, R.string.flash_on);
             menuItem.setIcon(R.drawable.ic_flash_on_white_24dp);
         }
-        MenuItemCompat.a(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -190,8 +192,8 @@ implements b.a.a.b.a_2.a_3 {
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with scannerView.a(cameraId) in onResume.
-        scannerView.a();
+        // Paired with scannerView.startCamera(cameraId) in onResume.
+        scannerView.stopCamera();
     }
 
     @Override
@@ -232,9 +234,9 @@ implements b.a.a.b.a_2.a_3 {
     @Override
     public void onResume() {
         super.onResume();
-        // The result handler is set again on every resume, before a(cameraId).
+        // The result handler is set again on every resume, before startCamera(cameraId).
         scannerView.setResultHandler(this);
-        scannerView.a(cameraId);
+        scannerView.startCamera(cameraId);
     }
 
     @Override

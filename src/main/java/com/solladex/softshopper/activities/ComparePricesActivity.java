@@ -15,11 +15,11 @@ import android.widget.ProgressBar;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.formats.g;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.adapters.DealAdapter;
-import com.solladex.softshopper.adapters.base.ClickableAdapter;
+import com.solladex.softshopper.adapters.holders.ClickableAdapter;
 import com.solladex.softshopper.api.base.ApiTask;
 import com.solladex.softshopper.model.Deal;
 import com.solladex.softshopper.response.ResponseBase;
@@ -85,7 +85,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
      * restart a search that already has results.
      */
     @Override
-    @a.a.a.c_2
+    @org.greenrobot.eventbus.Subscribe
     public void onTokenEvent(TextHolder secret) {
         super.onTokenEvent(secret);
         if (secret != null && secret.getText() != null) {
@@ -245,7 +245,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
         for (int i=0; i<searchTasks.size(); i++) {
             ApiTask t = searchTasks.get(i);
             t.execute(queries);
-            t.configureRequest(callback);
+            t.setCallback(callback);
             // Only the last task is marked with notifyOnFinish.
             if (i==searchTasks.size()-1) {
                 t.notifyOnFinish();
@@ -327,16 +327,16 @@ public class ComparePricesActivity extends BaseAuthActivity {
             return;
         }
         AdLoader adLoader = new AdLoader.Builder(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
-            .a(new f.a_2() {
+            .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f ad) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
                 nativeAds.add(ad);
                 loadNativeAds();
             }
         })
-            .a(new g.a_2() {
+            .forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(g ad) {
+            public void onContentAdLoaded(NativeContentAd ad) {
                 nativeAds.add(ad);
                 loadNativeAds();
             }

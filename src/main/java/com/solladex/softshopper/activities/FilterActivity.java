@@ -35,10 +35,10 @@ public class FilterActivity extends DelegatePreferenceActivity {
     }
 
     private void getDelegate() {
-        android.support.v7.app.a_2 actionBar = getSupportActionBar();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // The action bar call is skipped when there is no support action bar.
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -70,7 +70,7 @@ public class FilterActivity extends DelegatePreferenceActivity {
                 // The placeholder stays until the logo loads; a null bitmap leaves the placeholder
                 // in place.
                 retailerPreference.setIcon(R.drawable.image_not_available);
-                Glide.with(this).load(retailer.getLogoUrl()).asBitmap().a(R.drawable.image_not_available).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).load(retailer.getLogoUrl()).asBitmap().placeholder(R.drawable.image_not_available).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         if (bitmap != null) {

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -47,7 +47,7 @@ public class HistoryActivity extends AppCompatActivity {
     public void enableHomeButton() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -78,25 +78,25 @@ public class HistoryActivity extends AppCompatActivity {
      * Two pages. A page's tab number is its zero-based position plus one, so position 0 maps to
      * tab 1 (by_keywords) and position 1 maps to tab 2 (scans).
      */
-    public class HistoryPagerAdapter extends r {
+    public class HistoryPagerAdapter extends FragmentPagerAdapter {
         HistoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Tab numbers start at 1. LoadHistoryTask passes this number to getHistoryByTab.
             return HistoryFragment.newInstance(position + 1);
         }
 
         @Override
-        public int b() {
-            // This count must match the cases in c(). Any position past 1 gets a null title.
+        public int getCount() {
+            // This count must match the cases in getPageTitle(). Any position past 1 gets a null title.
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position + 1) {
                 case 1:
                     return HistoryActivity.this.getString(R.string.by_keywords);
@@ -118,7 +118,7 @@ public class HistoryActivity extends AppCompatActivity {
         private SwipeRefreshLayout swipeRefreshLayout;
         private ActionMode actionMode;
         private HistoryAdapter adapter = null;
-        private HistoryAdapter.ViewHolder.HistoryItemListener itemListener = new ItemListener();
+        private HistoryAdapter.HistoryViewHolder.HistoryClickListener itemListener = new ItemListener();
         private Snackbar snackbar;
 
         private void loadHistory() {
@@ -135,7 +135,7 @@ public class HistoryActivity extends AppCompatActivity {
             Bundle args = new Bundle();
             // LoadHistoryTask reads this value back under the same "tab_number" key.
             args.putInt("tab_number", tabNumber);
-            fragment.g(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -147,20 +147,20 @@ public class HistoryActivity extends AppCompatActivity {
          * @param position Position of the item to toggle the selection state
          */
         private void toggleSelection(int position) {
-            adapter.toggle(position);
+            adapter.toggleSelection(position);
             final int checkedCount = adapter.getSelectedCount();
 
             // actionMode is null while no selection mode is active, so both branches guard it.
             switch (checkedCount) {
                 case 0:
                     if (actionMode != null)
-                        actionMode.c();
+                        actionMode.finish();
                     break;
                 default:
                     if (actionMode != null) {
                         // The title is the selected count as text, for example "3".
-                        actionMode.b(String.valueOf(checkedCount));
-                        actionMode.d();
+                        actionMode.setTitle(String.valueOf(checkedCount));
+                        actionMode.invalidate();
                     }
                     break;
             }
@@ -182,8 +182,8 @@ public class HistoryActivity extends AppCompatActivity {
                 public void onRefresh() {
                     // Deleted rows leave the database only when the undo snackbar is dismissed. A
                     // reload before that would show them again, so the reload is gated on
-                    // snackbar.d() for that snackbar.
-                    if (snackbar == null || !snackbar.d())
+                    // snackbar.isShownOrQueued() for that snackbar.
+                    if (snackbar == null || !snackbar.isShownOrQueued())
                         loadHistory();
 
                     // The swipe spinner is cleared at once. LoadHistoryTask shows its own progress
@@ -195,13 +195,13 @@ public class HistoryActivity extends AppCompatActivity {
             // Every view creation starts a fresh load and replaces the adapter.
             loadHistory();
 
-            d(true);
+            setHasOptionsMenu(true);
 
             return rootView;
         }
 
         @Override
-        public void a(Menu menu) {
+        public void onPrepareOptionsMenu(Menu menu) {
             MenuItem deleteItem = menu.findItem(R.id.action_delete);
             if (deleteItem != null) {
                 // Delete-all is hidden when the list has no rows. Otherwise it keeps its inflated
@@ -212,7 +212,7 @@ public class HistoryActivity extends AppCompatActivity {
             }
 
             updateEmptyView();
-            super.a(menu);
+            super.onPrepareOptionsMenu(menu);
         }
 
         /**
@@ -233,7 +233,7 @@ public class HistoryActivity extends AppCompatActivity {
             // With a null snackbar no callback is attached, so no DeleteHistoryTask runs for these
             // rows.
             if (snackbar != null) {
-                snackbar.a(new Snackbar.Callback() {
+                snackbar.addCallback(new Snackbar.Callback() {
                     @Override
                     public void onShown(Snackbar snackbar) {
                         super.onShown(snackbar);
@@ -255,8 +255,8 @@ public class HistoryActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean a(final MenuItem item) {
-            // Selecting every entry lets delete-all reuse the same getSelectedEntries,
+        public boolean onOptionsItemSelected(final MenuItem item) {
+            // Selecting every entry lets delete-all reuse the same getSelectedItems,
             // selectEntries and removeSelected path as the selection-mode delete.
             if (item.getItemId() == R.id.action_delete) {
                 final HistoryActivity activity = (HistoryActivity) getActivity();
@@ -265,10 +265,10 @@ public class HistoryActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // select all items to be deleted
                         for (int i = 0; i < adapter.getEntries().size(); i++)
-                            adapter.selectEntry(i);
+                            adapter.selectItem(i);
 
                         // get all selected entries
-                        List deletedItems = adapter.getSelectedEntries();
+                        List deletedItems = adapter.getSelectedItems();
                         // undoItems is the list that DeleteHistoryTask later deletes by timestamp.
                         List<HistoryItem> undoItems = adapter.selectEntries(deletedItems);
 
@@ -279,14 +279,14 @@ public class HistoryActivity extends AppCompatActivity {
                     }
                 };
 
-                AppUtils.showTitledDialog(activity, R.drawable.ic_delete_custom_24dp, a(R.string.delete_all_history), dialogListener);
+                AppUtils.showTitledDialog(activity, R.drawable.ic_delete_custom_24dp, getString(R.string.delete_all_history), dialogListener);
 
                 activity.invalidateOptionsMenu();
                 updateEmptyView();
 
                 return true;
             } else
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
 
         /**
@@ -307,34 +307,34 @@ public class HistoryActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(Bundle savedInstanceState) {
-            super.d(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
 
             HistoryActivity activity = (HistoryActivity) getActivity();
 
             // Each fragment adds its own listener to the shared tabLayout, so with two pages two
             // listeners each refresh the same empty view.
-            activity.tabLayout.a(new TabLayout.b_2() {
+            activity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     updateEmptyView();
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
         }
 
         @Override
-        public void t() {
-            super.t();
+        public void onResume() {
+            super.onResume();
         }
 
         /**
@@ -343,13 +343,13 @@ public class HistoryActivity extends AppCompatActivity {
          */
         private class ActionModeCallback implements ActionMode.Callback {
             @Override
-            public boolean a(ActionMode mode, Menu menu) {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 mode.getMenuInflater().inflate(R.menu.menu_history, menu);
                 return true;
             }
 
             @Override
-            public boolean b(ActionMode mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
@@ -358,13 +358,13 @@ public class HistoryActivity extends AppCompatActivity {
                 final int itemId = item.getItemId();
                 switch (itemId) {
                     case R.id.action_delete:
-                        List deletedItems = adapter.getSelectedEntries();
+                        List deletedItems = adapter.getSelectedItems();
                         List<HistoryItem> undoItems = adapter.selectEntries(deletedItems);
                         adapter.removeSelected(deletedItems);
 
                         showUndoSnackbar(undoItems, getActivity());
 
-                        mode.c();
+                        mode.finish();
                         return true;
                     default:
                         return false;
@@ -375,12 +375,12 @@ public class HistoryActivity extends AppCompatActivity {
             public void onDestroyActionMode(ActionMode mode) {
                 // Ending the mode clears the selection and nulls actionMode, so the next tap opens
                 // results again instead of toggling.
-                adapter.clearSelection();
+                adapter.clearSelections();
                 actionMode = null;
             }
         }
 
-        private class ItemListener implements HistoryAdapter.ViewHolder.HistoryItemListener {
+        private class ItemListener implements HistoryAdapter.HistoryViewHolder.HistoryClickListener {
 
             @Override
             public void onItemClick(int position) {
@@ -513,7 +513,7 @@ public class HistoryActivity extends AppCompatActivity {
                 adapter = new HistoryAdapter(new ArrayList<HistoryItem>(), itemListener);
                 recyclerView.setAdapter(adapter);
 
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

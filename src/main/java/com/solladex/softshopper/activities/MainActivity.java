@@ -11,9 +11,9 @@ import android.preference.PreferenceManager;
 import android.provider.BaseColumns;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.r;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -77,13 +77,13 @@ public class MainActivity extends BaseAuthActivity
      * the tip again.
      */
     private void showSearchTip(MenuItem searchItem, int titleId) {
-        com.a.a.a.a_2.a(searchItem.getActionView())
-                .a(true)
-                .b(30)
-                .a(com.a.a.a.a_2.e.BOTTOM)
-                .a(getString(titleId))
-                .a(R.color.colorPrimary)
-                .a();
+        com.github.florent37.viewtooltip.ViewTooltip.on(searchItem.getActionView())
+                .clickToHide(true)
+                .corner(30)
+                .position(com.github.florent37.viewtooltip.ViewTooltip.Position.BOTTOM)
+                .text(getString(titleId))
+                .color(R.color.colorPrimary)
+                .show();
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = mPrefs.edit();
@@ -141,7 +141,7 @@ public class MainActivity extends BaseAuthActivity
     }
 
     @Override
-    @a.a.a.c_2
+    @org.greenrobot.eventbus.Subscribe
     public void onTokenEvent(TextHolder holder) {
         super.onTokenEvent(holder);
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseAuthActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -206,8 +206,8 @@ public class MainActivity extends BaseAuthActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes the drawer first, then the expanded search view, and only then falls through
         // to the default.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (searchView != null && !searchView.isIconified()) {
             // close searchview
             searchView.setIconified(true);
@@ -273,20 +273,20 @@ public class MainActivity extends BaseAuthActivity
                     List<String> list = AppUtils.getRecentQueries(MainActivity.this);
                     Cursor cursor = buildSuggestionCursor(list);
                     if (suggestionsAdapter != null)
-                        suggestionsAdapter.b(cursor);
+                        suggestionsAdapter.changeCursor(cursor);
                 }
             });
 
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     performSearch(query);
 
                     return true;
                 }
 
                 @Override
-                public boolean b(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     // Non-empty text starts a new AutocompleteTask for each change. Empty text
                     // falls back to recent queries.
                     if (newText.length() > 0) {
@@ -296,14 +296,14 @@ public class MainActivity extends BaseAuthActivity
                             public void onSuggestionsReceived(ArrayList<String> suggestions) {
                                 Cursor cursor = buildSuggestionCursor(suggestions);
 
-                                suggestionsAdapter.b(cursor);
+                                suggestionsAdapter.changeCursor(cursor);
                             }
                         });
                         suggestionTask.execute(newText);
                     } else {
                         List<String> list = AppUtils.getRecentQueries(MainActivity.this);
                         Cursor cursor = buildSuggestionCursor(list);
-                        suggestionsAdapter.b(cursor);
+                        suggestionsAdapter.changeCursor(cursor);
                     }
 
                     return false;
@@ -313,12 +313,12 @@ public class MainActivity extends BaseAuthActivity
             // handle clicks on suggestions
             searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                 @Override
-                public boolean a(int position) {
+                public boolean onSuggestionSelect(int position) {
                     return false;
                 }
 
                 @Override
-                public boolean b(int position) {
+                public boolean onSuggestionClick(int position) {
                     // Suggestion clicked
                     Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
                     // The position indexes the adapter's current cursor, which is whichever list
@@ -387,16 +387,16 @@ public class MainActivity extends BaseAuthActivity
 
     /**
      * Position 0 is ProductListFragment(0), and positions 1 and 2 are ProductListFragment2(1) and
-     * (2). An out-of-range position falls back to page 0. c() switches on zero-based positions
-     * while a() switches on position+1, and both cover 0..2.
+     * (2). An out-of-range position falls back to page 0. getPageTitle() switches on zero-based
+     * positions while getItem() switches on position+1, and both cover 0..2.
      */
-    public class MainPagerAdapter extends r {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
         MainPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position + 1) {
                 case 1:
                     return ProductListFragment.newInstance(0);
@@ -410,12 +410,12 @@ public class MainActivity extends BaseAuthActivity
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return MainActivity.this.getString(R.string.title_fragment_1);

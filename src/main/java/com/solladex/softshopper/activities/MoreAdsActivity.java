@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.adapters.HeaderAdAdapter;
-import com.solladex.softshopper.adapter.base.ClickableAdapter;
+import com.solladex.softshopper.adapters.holders.ClickableAdapter;
 import com.solladex.softshopper.util.TextHolder;
 import com.solladex.softshopper.model.Ad;
 import com.solladex.softshopper.model.Retailer;
@@ -48,8 +48,8 @@ public class MoreAdsActivity extends BaseAuthActivity {
      * retailer, so the last one shown stays.
      */
     private void showHeader (Retailer retailer) {
-        if (h() != null) {
-            View view = h().a();
+        if (getSupportActionBar() != null) {
+            View view = getSupportActionBar().getCustomView();
             ImageView backImageView = view.findViewById(R.id.backActivityImageView);
             backImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,7 +59,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
             });
             ImageView logoView = view.findViewById(R.id.logoActivityImageView);
             String logoUrl = AppUtils.getRetailerName(this, retailer.getRetailerName());
-            ImageLoader.loadImage(this, logoUrl).a(logoView);
+            ImageLoader.loadImage(this, logoUrl).into(logoView);
             TextView titleText = view.findViewById(R.id.titleActivityTextView);
             titleText.setText(retailer.getRetailerName());
         }
@@ -74,7 +74,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
         cancelLoaders();
         if (AppUtils.waitForNetwork(this, 3)) {
             adapter = new HeaderAdAdapter(this, new ArrayList(), new AdClickListener());
-            adapter.e();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             signInAnonymously();
         } else {
@@ -141,7 +141,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
         for(int index = 0; index < loadTasks.size(); index++) {
             ApiTask task = loadTasks.get(index);
             task.execute(new ArrayList());
-            task.configureRequest(callback);
+            task.setCallback(callback);
             // There is only one task here, so it is both first and last and always gets
             // notifyOnFinish.
             if (index == loadTasks.size() - 1) {//last task
@@ -163,12 +163,12 @@ public class MoreAdsActivity extends BaseAuthActivity {
      * token event does not reload a list that already has items.
      */
     @Override
-    @a.a.a.c_2
+    @org.greenrobot.eventbus.Subscribe
     public void onTokenEvent(TextHolder textHolder) {
         super.onTokenEvent(textHolder);
         if (textHolder != null && textHolder.getText() != null) {
             ApiTask.setToken(textHolder.getText());
-            if (adapter == null || adapter.a() < 1) {
+            if (adapter == null || adapter.getItemCount() < 1) {
                 ensureUser();
             }
         }
@@ -180,10 +180,10 @@ public class MoreAdsActivity extends BaseAuthActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        ActionBar actionBar = h();
+        ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.a(R.layout.title_activity);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(R.layout.title_activity);
         }
     }
 
@@ -202,10 +202,10 @@ public class MoreAdsActivity extends BaseAuthActivity {
 
         // Configure how the flexbox lays out the ads
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.e(1);
-        layoutManager.b(0);
-        layoutManager.m(0);
-        layoutManager.l(4);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setAlignItems(4);
         recyclerView.setLayoutManager(layoutManager);
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);

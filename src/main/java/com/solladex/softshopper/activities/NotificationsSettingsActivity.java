@@ -9,7 +9,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
-import android.support.v4.a.y;
+import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 
@@ -48,7 +48,7 @@ public class NotificationsSettingsActivity extends DelegatePreferenceActivity
     private void getDelegate () {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -79,7 +79,7 @@ public class NotificationsSettingsActivity extends DelegatePreferenceActivity
         // Home always counts as handled, whether super or the fallback dealt with it.
         if (item.getItemId() == android.R.id.home) {
             if (!super.onMenuItemSelected(featureId, item)) {
-                y.a(this);
+                NavUtils.navigateUpFromSameTask(this);
             }
             return true;
         }

@@ -24,11 +24,11 @@ import android.widget.ProgressBar;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.formats.g;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.adapters.DealAdapter;
-import com.solladex.softshopper.adapter.base.ClickableAdapter;
+import com.solladex.softshopper.adapters.holders.ClickableAdapter;
 import com.solladex.softshopper.util.TextHolder;
 import com.solladex.softshopper.model.Deal;
 import com.solladex.softshopper.response.ResponseBase;
@@ -93,7 +93,7 @@ public class ResultsActivity extends BaseAuthActivity {
         if (AppUtils.waitForNetwork(this, 3)) {
             RecyclerView.LayoutManager layoutManager = createLayoutManager();
             adapter = new DealAdapter(new ArrayList(), new ProductClickListener(), false);
-            adapter.e();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(layoutManager);
             setupStaggeredFab(recyclerView, (StaggeredGridLayoutManager) layoutManager);
@@ -149,7 +149,7 @@ public class ResultsActivity extends BaseAuthActivity {
                 AppUtils.hideLoading(progressBar, refreshLayout);
                 // Shown only when every task has finished and the adapter is still empty. The
                 // snackbar stays until it is dismissed.
-                if (adapter != null && adapter.a() < 1) {
+                if (adapter != null && adapter.getItemCount() < 1) {
                     AppUtils.showSnackbarAndCheck(findViewById(R.id.activity_layout), getString(R.string.no_products_found), Snackbar.LENGTH_INDEFINITE);
                 }
             }
@@ -165,7 +165,7 @@ public class ResultsActivity extends BaseAuthActivity {
         for(int index = 0; index < loadTasks.size(); index++) {
             ApiTask task = loadTasks.get(index);
             task.execute(queries);
-            task.configureRequest(callback);
+            task.setCallback(callback);
             if (index == loadTasks.size() - 1) {//last task
                 task.notifyOnFinish();
             }
@@ -185,7 +185,7 @@ public class ResultsActivity extends BaseAuthActivity {
             List<String> suggestions = AppUtils.getRecentQueries(this);
 
             Cursor cursor = toCursor(new ArrayList(suggestions));
-            suggestionsAdapter.b(cursor);
+            suggestionsAdapter.changeCursor(cursor);
         }
         performSearch(query);
     }
@@ -244,7 +244,7 @@ public class ResultsActivity extends BaseAuthActivity {
         int offset = 0;
         if(adapter != null) {
             for(NativeAd nativeAd : nativeAds) {
-                if(adapter.a() > offset) {
+                if(adapter.getItemCount() > offset) {
                     adapter.insertItem(nativeAd, offset);
                     offset = offset + 12;
                 }
@@ -282,16 +282,16 @@ public class ResultsActivity extends BaseAuthActivity {
         }
         AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
 
-        AdLoader adLoader = builder.a(new f.a_2() {
+        AdLoader adLoader = builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f unifiedNativeAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd unifiedNativeAd) {
                 nativeAds.add(unifiedNativeAd);
                 loadNativeAd();
             }
 
-        }).a(new g.a_2() {
+        }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(g contentAd) {
+            public void onContentAdLoaded(NativeContentAd contentAd) {
                 nativeAds.add(contentAd);
                 loadNativeAd();
             }
@@ -313,12 +313,12 @@ public class ResultsActivity extends BaseAuthActivity {
      * restart a search that already has results.
      */
     @Override
-    @a.a.a.c_2
+    @org.greenrobot.eventbus.Subscribe
     public void onTokenEvent(TextHolder textHolder) {
         super.onTokenEvent(textHolder);
         if (textHolder != null && textHolder.getText() != null) {
             ApiTask.setToken(textHolder.getText());
-            if (adapter == null || adapter.a() < 1) {
+            if (adapter == null || adapter.getItemCount() < 1) {
                 handleIntent(getIntent());
             }
         }
@@ -385,18 +385,18 @@ public class ResultsActivity extends BaseAuthActivity {
                 ensureUser();
                 List<String> suggestions = AppUtils.getRecentQueries(ResultsActivity.this);
                 Cursor cursor = toCursor(suggestions);
-                suggestionsAdapter.b(cursor);
+                suggestionsAdapter.changeCursor(cursor);
             }
         });
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Each non-empty change starts a new autocomplete task. Empty text shows the
                 // recent queries instead.
                 if (newText.length() > 0) {
@@ -405,14 +405,14 @@ public class ResultsActivity extends BaseAuthActivity {
                         @Override
                         public void onSuggestionsReceived(ArrayList<String> suggestions) {
                             Cursor cursor = toCursor(suggestions);
-                            suggestionsAdapter.b(cursor);
+                            suggestionsAdapter.changeCursor(cursor);
                         }
                     });
                     suggestionsTask.execute(newText);
                 } else {
                     List<String> suggestions = AppUtils.getRecentQueries(ResultsActivity.this);
                     Cursor cursor = toCursor(new ArrayList(suggestions));
-                    suggestionsAdapter.b(cursor);
+                    suggestionsAdapter.changeCursor(cursor);
                 }
                 return false;
             }
@@ -420,14 +420,14 @@ public class ResultsActivity extends BaseAuthActivity {
 
         searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
             @Override
-            public boolean a(int position) {
+            public boolean onSuggestionSelect(int position) {
                 return false;
             }
 
             @Override
-            public boolean b(int position) {
+            public boolean onSuggestionClick(int position) {
                 // get the Cursor, move to the right position and get the query
-                Cursor cursor = searchView.getSuggestionsAdapter().a();
+                Cursor cursor = searchView.getSuggestionsAdapter().getCursor();
                 cursor.moveToPosition(position);
                 String query = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));
                 // Fills in the chosen suggestion without submitting it. Returning true stops the
@@ -440,12 +440,12 @@ public class ResultsActivity extends BaseAuthActivity {
         MenuItemCompat.setOnActionExpandListener(menu.findItem(R.id.action_search),
                 new MenuItemCompat.OnActionExpandListener(){
                     @Override
-                    public boolean a(MenuItem menuItem) {
+                    public boolean onMenuItemActionExpand(MenuItem menuItem) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(MenuItem menuItem) {
+                    public boolean onMenuItemActionCollapse(MenuItem menuItem) {
                         setTitle(getString(R.string.app_name));
                         return true;
                     }
@@ -464,7 +464,7 @@ public class ResultsActivity extends BaseAuthActivity {
     protected void onNewIntent (Intent intent) {
         // getIntent() still returns the first intent here, so the save check in performSearch
         // reads that intent, not this one.
-        String query = IntentHelper.normalizeQuery(intent);
+        String query = IntentHelper.getQuery(IntentHelper.normalizeQuery(intent));
         performSearch(query);
     }
 
@@ -480,7 +480,7 @@ public class ResultsActivity extends BaseAuthActivity {
         } else if(id == R.id.action_sort) {
             View overflow = this.findViewById(R.id.action_sort);
             PopupMenu popupMenu = new PopupMenu(this, overflow);
-            popupMenu.a(R.menu.menu_sort_results);
+            popupMenu.inflate(R.menu.menu_sort_results);
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -505,11 +505,11 @@ public class ResultsActivity extends BaseAuthActivity {
                     adapter.clearItems();
                     adapter.setItems(list);
                     insertNativeAds();
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     return false;
                 }
             });
-            popupMenu.b();
+            popupMenu.show();
         }
 
         return super.onOptionsItemSelected(item);

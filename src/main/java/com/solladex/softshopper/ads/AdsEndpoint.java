@@ -1,17 +1,22 @@
 package com.solladex.softshopper.ads;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.ads.model.RetailersResponse;
+
+import java.io.IOException;
 
 /**
  * Service definition for AdsEndpoint (v1).
  */
 
-public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
+public class AdsEndpoint extends AbstractGoogleJsonClient {
 
     /**
      * The default encoded root URL of the service.
@@ -25,10 +30,10 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
     static {
         // The URL and path constants above are compile-time constants, so this block's position
         // after them changes nothing; it still runs once on class load before any builder exists.
-        u.b(com.google.a.a.b.a_2.a == 1 && com.google.a.a.b.a_2.b >= 15,
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
-                        "1.24.1 of the apiAdsEndpoint library.", com.google.a.a.b.a_2.d);
+                        "1.24.1 of the apiAdsEndpoint library.", GoogleUtils.VERSION);
     }
 
     /**
@@ -45,8 +50,8 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
      * out.
      */
     @Override
-    protected void a(com.google.a.a.b.c.b_2<?> httpClientRequest) {
-        super.a(httpClientRequest);
+    protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
+        super.initialize(httpClientRequest);
     }
 
     /**
@@ -55,16 +60,16 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
      * @param flavour Ad flavour Id to fetch
      * @return the request
      */
-    public FlavourRequest fetchByFlavour(Integer flavour) {
+    public FlavourRequest fetchByFlavour(Integer flavour) throws IOException {
         FlavourRequest result = new FlavourRequest(flavour);
-        a(result);
+        initialize(result);
         return result;
     }
 
     /**
      * Builder for {@link AdsEndpoint}.
      */
-    public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+    public static final class Builder extends AbstractGoogleJsonClient.Builder {
 
         /**
          * Returns an instance of a new builder.
@@ -74,8 +79,8 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
          * @param httpRequestInitializer
          *                       HTTP request initializer or {@code null} for none
          */
-        public Builder(v transport, com.google.a.a.d.c_2 jsonFactory,
-                       q httpRequestInitializer) {
+        public Builder(HttpTransport transport, JsonFactory jsonFactory,
+                       HttpRequestInitializer httpRequestInitializer) {
             // Uses the same root URL as AmazonSearchEndpoint; only the service path differs.
             super(
                     transport,
@@ -97,45 +102,18 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
         }
 
         /**
-         * The typed setters call the superclass methods directly because the overrides below call
-         * back into them; dropping super would recurse.
+         * The typed setters call the superclass methods directly; dropping super would recurse.
          */
         public Builder setRootUrl(String rootUrl) {
-            return (Builder) super.d(rootUrl);
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         public Builder setServicePath(String servicePath) {
-            return (Builder) super.e(servicePath);
+            return (Builder) super.setServicePath(servicePath);
         }
 
         public Builder setBatchPath(String batchPath) {
-            return (Builder) super.c(batchPath);
-        }
-
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 a (String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 b (String servicePath) {
-            return setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
-            return setBatchPath(batchPath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
-            return setServicePath(servicePath);
+            return (Builder) super.setBatchPath(batchPath);
         }
     }
 
@@ -158,34 +136,19 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
             super(AdsEndpoint.this, "GET", REST_PATH, null, RetailersResponse.class);
             // flavour is the only value set here; language, country, maxItems and
             // affiliateRetailerId stay null until set.
-            this.flavour = u.a(flavour, "Required parameter flavour must be specified.");
+            this.flavour = Preconditions.checkNotNull(flavour, "Required parameter flavour must be specified.");
         }
 
-        @Override
-        public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
-            return setParam(parameterName, value);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
-            return setParam(parameterName, value);
-        }
-
-        @Override
-        public k c(String parameterName, Object value) {
-            return setParam(parameterName, value);
-        }
-
-        @m
+        @Key
         private Integer flavour;
 
         /**
          * language has no setter and can be set only through setParam("language", value).
          */
-        @m
+        @Key
         private String language;
 
-        @m
+        @Key
         private String country;
 
         /**
@@ -196,7 +159,7 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
             return this;
         }
 
-        @m
+        @Key
         private Integer maxItems;
 
         /**
@@ -212,7 +175,7 @@ public class AdsEndpoint extends com.google.a.a.b.c.a.a_2 {
          * This is a String, matching affiliateRetailerId in RetailerDetails, whereas retailerId
          * there is an Integer.
          */
-        @m
+        @Key
         private String affiliateRetailerId;
 
         /**

@@ -1,13 +1,13 @@
 package com.solladex.softshopper.amazonsearch;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
- * Base for AmazonSearchEndpoint requests; the superclass's parameter setters and service getters
- * all funnel into setParameter and getService.
+ * Base for AmazonSearchEndpoint requests; setParameter and getService narrow the superclass's
+ * set and getAbstractGoogleClient.
  */
-public abstract class AbstractEndpointRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
+public abstract class AbstractEndpointRequest<T> extends AbstractGoogleJsonClientRequest<T> {
 	public AbstractEndpointRequest(AmazonSearchEndpoint client,
 								   String method,
 								   String uriTemplate,
@@ -18,59 +18,34 @@ public abstract class AbstractEndpointRequest<T> extends com.google.a.a.b.c.a.b_
 
 
 	public AbstractEndpointRequest<T> setParameter(String parameterName, Object value) {
-		// Uses super.b because the b override below calls this method, so a plain call would loop.
-		return (AbstractEndpointRequest<T>) super.b(parameterName, value);
+		// Uses super.set, which sets the @Key field or an unknown key.
+		return (AbstractEndpointRequest<T>) super.set(parameterName, value);
 	}
 
-	@m
+	@Key
 	private String key;
 
-	@m(a = "oauth_token")
+	@Key("oauth_token")
 	private String oauthToken;
 
-	@Override
-	public k c(String parameterName, Object value) {
-		return setParameter(parameterName, value);
-	}
-
-	@m
+	@Key
 	private String alt;
 
-	@m
+	@Key
 	private String fields;
 
-	@m
+	@Key
 	private String quotaUser;
 
-	@m
+	@Key
 	private String userIp;
 
-	@m
+	@Key
 	private Boolean prettyPrint;
 
-	@Override
-	public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
-		return setParameter(parameterName, value);
-	}
-
-	@Override
-	public com.google.a.a.b.c.a.a_2 e() {
-		return getService();
-	}
-
-	@Override
-	public com.google.a.a.b.c.a_2 a() {
-		return getService();
-	}
-
-	@Override
-	public com.google.a.a.b.c.a.b_2 b(String paramName, Object value) {
-		return setParameter(paramName, value);
-	}
-
 	public final AmazonSearchEndpoint getService() {
-		// Uses super.e because e() above returns this method's result; the cast matches the
+		// The cast matches the
 		// constructor, which takes only an AmazonSearchEndpoint client.
-		return (AmazonSearchEndpoint) super.e();
+		return (AmazonSearchEndpoint) super.getAbstractGoogleClient();
 	}
 }

@@ -1,27 +1,32 @@
 package com.solladex.softshopper.amazonsearch;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.amazonsearch.model.SearchResponse;
+
+import java.io.IOException;
 
 /**
  * Service definition for AmazonSearchEndpoint (v1).
  */
 
-public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
+public class AmazonSearchEndpoint extends AbstractGoogleJsonClient {
 
 
 	// Note: Leave this static initializer at the top of the file.
 	static {
 		// Runs once when the class loads, before any builder or request exists, so the check
 		// covers every use of this client.
-		u.b(com.google.a.a.b.a_2.a == 1 && com.google.a.a.b.a_2.b >= 15,
+		Preconditions.checkState(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
 				"You are currently running with version %s of google-api-client. " +
 						"You need at least version 1.15 of google-api-client to run version " +
-						"1.24.1 of the amazonApiSearchByKeywordEndpoint library.", com.google.a.a.b.a_2.d);
+						"1.24.1 of the amazonApiSearchByKeywordEndpoint library.", GoogleUtils.VERSION);
 	}
 
 	/**
@@ -48,8 +53,8 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 	 * handing it out.
 	 */
 	@Override
-	protected void a(com.google.a.a.b.c.b_2<?> httpClientRequest) {
-		super.a(httpClientRequest);
+	protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
+		super.initialize(httpClientRequest);
 	}
 
 	/**
@@ -58,18 +63,18 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 	 * @param keyword the keyword to search for
 	 * @return the request
 	 */
-	public KeywordRequest search(String keyword) {
+	public KeywordRequest search(String keyword) throws IOException {
 		KeywordRequest result = new KeywordRequest(keyword);
-		// The request is passed through a(...) before the caller sees it, so overriding a in a
-		// subclass affects every request search creates.
-		a(result);
+		// The request is passed through initialize(...) before the caller sees it, so overriding
+		// initialize in a subclass affects every request search creates.
+		initialize(result);
 		return result;
 	}
 
 	/**
 	 * Builder for {@link AmazonSearchEndpoint}.
 	 */
-	public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+	public static final class Builder extends AbstractGoogleJsonClient.Builder {
 
 		/**
 		 * Returns an instance of a new builder.
@@ -78,8 +83,8 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 		 * @param jsonFactory JSON factory
 		 * @param httpRequestInitializer HTTP request initializer or {@code null} for none
 		 */
-		public Builder(v transport, com.google.a.a.d.c_2 jsonFactory,
-		               q httpRequestInitializer) {
+		public Builder(HttpTransport transport, JsonFactory jsonFactory,
+		               HttpRequestInitializer httpRequestInitializer) {
 			// The default root URL and service path are fixed here; setRootUrl and setServicePath
 			// can replace them afterwards.
 			super(
@@ -104,46 +109,17 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 		 * back into them; an unqualified call would recurse without end.
 		 */
 		public Builder setRootUrl(String rootUrl) {
-			return (Builder) super.d(rootUrl);
+			return (Builder) super.setRootUrl(rootUrl);
 		}
 
 		public Builder setServicePath(String servicePath) {
-			return (Builder) super.e(servicePath);
+			return (Builder) super.setServicePath(servicePath);
 		}
 
 		public Builder setBatchPath(String batchPath) {
-			return (Builder) super.c(batchPath);
+			return (Builder) super.setBatchPath(batchPath);
 		}
 
-
-		/**
-		 * Every inherited setter name forwards to a typed setter, so each setting has one
-		 * implementation and chained calls keep the Builder type.
-		 */
-		@Override
-		public com.google.a.a.b.c.a_2.a_3 a(String rootUrl) {
-			return setRootUrl(rootUrl);
-		}
-
-		@Override
-		public com.google.a.a.b.c.a_2.a_3 b(String servicePath) {
-			return setServicePath(servicePath);
-		}
-
-		@Override
-		public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
-			return setBatchPath(batchPath);
-		}
-
-		@Override
-		public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
-			return setRootUrl(rootUrl);
-		}
-
-		@Override
-		public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
-			return setServicePath(servicePath);
-		}
 	}
 
 	/**
@@ -165,29 +141,10 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 			super(AmazonSearchEndpoint.this, "GET", REST_PATH, null, SearchResponse.class);
 			// keyword is the only value set at construction; isUpc, pages and country stay null
 			// until their setters are called.
-			this.keyword = u.a(keyword, "Required parameter keyword must be specified.");
+			this.keyword = Preconditions.checkNotNull(keyword, "Required parameter keyword must be specified.");
 		}
 
-		/**
-		 * All three inherited setter names route to setParam, so every parameter goes through one
-		 * path.
-		 */
-		@Override
-		public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
-			return setParam(parameterName, value);
-		}
-
-		@Override
-		public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
-			return setParam(parameterName, value);
-		}
-
-		@Override
-		public k c(String parameterName, Object value) {
-			return setParam(parameterName, value);
-		}
-
-		@m
+		@Key
 		private String keyword;
 
 		/**
@@ -198,7 +155,7 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 			return (KeywordRequest) super.setParameter(parameterName, value);
 		}
 
-		@m
+		@Key
 		private Boolean isUpc;
 
 		/** Whether the keyword is upc. */
@@ -207,7 +164,7 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 			return this;
 		}
 
-		@m
+		@Key
 		private Integer pages;
 
 		/** Sets the number of pages. */
@@ -217,7 +174,7 @@ public class AmazonSearchEndpoint extends com.google.a.a.b.c.a.a_2 {
 			return this;
 		}
 
-		@m
+		@Key
 		private String country;
 
 		/** What country to search. */

@@ -1,12 +1,12 @@
 package com.solladex.softshopper.api;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
  * Base class for requests sent through {@link ProductSearchApi}.
  */
-public abstract class AbstractApiRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
+public abstract class AbstractApiRequest<T> extends AbstractGoogleJsonClientRequest<T> {
 
     /**
      * Subclasses pass their own path template and response class. The client must be a
@@ -17,66 +17,37 @@ public abstract class AbstractApiRequest<T> extends com.google.a.a.b.c.a.b_2<T> 
         super(client, requestMethod, uriTemplate, content, responseClass);
     }
 
-    @m
+    @Key
     private String alt;
 
-    @m
+    @Key
     private String fields;
 
-    @m
+    @Key
     private String key;
 
-    @m(a = "oauth_token")
+    @Key("oauth_token")
     private String oauthToken;
 
-    @m
+    @Key
     private Boolean prettyPrint;
 
-    @m
+    @Key
     private String quotaUser;
 
-    @m
+    @Key
     private String userIp;
 
     /**
-     * a, b and c all route to setParameter, so overriding setParameter, as SearchByKeywordRequest
-     * does, captures every route.
-     */
-    @Override
-    public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
-        return setParameter(parameterName, value);
-    }
-
-    @Override
-    public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
-        return setParameter(parameterName, value);
-    }
-
-    @Override
-    public k c(String parameterName, Object value) {
-        return setParameter(parameterName, value);
-    }
-
-    /**
-     * e() and a() both return getClient(). Its cast holds because the constructor only accepts a
+     * getClient's cast holds because the constructor only accepts a
      * ProductSearchApi.
      */
-    @Override
-    public com.google.a.a.b.c.a.a_2 e() {
-        return getClient();
-    }
-
-    @Override
-    public com.google.a.a.b.c.a_2 a() {
-        return getClient();
-    }
-
     public final ProductSearchApi getClient() {
-        return (ProductSearchApi) super.e();
+        return (ProductSearchApi) super.getAbstractGoogleClient();
     }
 
     public AbstractApiRequest<T> setParameter(String name, Object value) {
-        return (AbstractApiRequest<T>) super.b(name, value);
+        return (AbstractApiRequest<T>) super.set(name, value);
     }
 
 }

@@ -1,25 +1,30 @@
 package com.solladex.softshopper.api;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.api.model.ResponseItemCollection;
+
+import java.io.IOException;
 
 /**
  * Client for the keyword search endpoint. Instances are built through ProductSearchApiBuilder.
  */
-public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
+public class ProductSearchApi extends AbstractGoogleJsonClient {
 
     static {
         // Passes only for major version 1 with minor 15 or above. For example, 1.14 fails, and so
         // does any 2.x.
-        u.b(com.google.a.a.b.a_2.a.intValue() == 1 && com.google.a.a.b.a_2.b.intValue() >= 15,
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION.intValue() == 1 && GoogleUtils.MINOR_VERSION.intValue() >= 15,
                 "You are currently running with version %s of google-api-client. "
                         + "You need at least version 1.15 of google-api-client to run version "
                         + "1.24.1 of the impactRadiusApiSearchByKeywordEndpoint library.",
-                com.google.a.a.b.a_2.d);
+                GoogleUtils.VERSION);
     }
 
     ProductSearchApi(ProductSearchApi.ProductSearchApiBuilder builder) {
@@ -27,8 +32,8 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
     }
 
     @Override
-    protected void a(com.google.a.a.b.c.b_2<?> httpClientRequest) {
-        super.a(httpClientRequest);
+    protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
+        super.initialize(httpClientRequest);
     }
 
     /**
@@ -37,17 +42,17 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
      * @param keyword
      * @return the request
      */
-    public SearchByKeywordRequest searchByKeyword(String keyword) {
-        // The request goes through a(...) before the caller sees it, and the override above only
+    public SearchByKeywordRequest searchByKeyword(String keyword) throws IOException {
+        // The request goes through initialize(...) before the caller sees it, and the override above only
         // defers to the superclass.
         SearchByKeywordRequest result = new SearchByKeywordRequest(keyword);
-        a(result);
+        initialize(result);
         return result;
     }
 
-    public static final class ProductSearchApiBuilder extends com.google.a.a.b.c.a.a_2.a_3 {
+    public static final class ProductSearchApiBuilder extends AbstractGoogleJsonClient.Builder {
 
-        public ProductSearchApiBuilder(v transport, com.google.a.a.d.c_2 jsonFactory, q httpRequestInitializer) {
+        public ProductSearchApiBuilder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
             // The service path ends in "/", so REST_PATH appends the keyword directly after it.
             super(
                     transport,
@@ -59,53 +64,29 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
             setBatchPath("batch");
         }
 
-        /**
-         * a and d set the root URL, b and e the service path, and c the batch path. All of them go
-         * through the typed setters below.
-         */
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 a(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
         /** Builds a new instance of {@link ProductSearchApi}. */
         public ProductSearchApi buildClient() {
             return new ProductSearchApi(this);
         }
 
         @Override
-        public com.google.a.a.b.c.a_2.a_3 b(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
-            return setBatchPath(batchPath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
-            return setServicePath(servicePath);
+        public ProductSearchApi build() {
+            return buildClient();
         }
 
         /**
          * These narrow the return type so chained calls keep the ProductSearchApiBuilder type.
          */
         public ProductSearchApiBuilder setRootUrl(String rootUrl) {
-            return (ProductSearchApiBuilder) super.d(rootUrl);
+            return (ProductSearchApiBuilder) super.setRootUrl(rootUrl);
         }
 
         public ProductSearchApiBuilder setServicePath(String servicePath) {
-            return (ProductSearchApiBuilder) super.e(servicePath);
+            return (ProductSearchApiBuilder) super.setServicePath(servicePath);
         }
 
         public ProductSearchApiBuilder setBatchPath(String batchPath) {
-            return (ProductSearchApiBuilder) super.c(batchPath);
+            return (ProductSearchApiBuilder) super.setBatchPath(batchPath);
         }
     }
 
@@ -125,16 +106,11 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
         protected SearchByKeywordRequest(String keyword) {
             super(ProductSearchApi.this, "GET", REST_PATH, null, ResponseItemCollection.class);
             // A null keyword is rejected here, when the request is built, with this message.
-            this.keyword = u.a(keyword,
+            this.keyword = Preconditions.checkNotNull(keyword,
                     "Required parameter keyword must be specified.");
         }
 
-        @Override
-        public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
-            return set(parameterName, value);
-        }
-
-        @m
+        @Key
         private Boolean isUpc;
 
         public ProductSearchApi.SearchByKeywordRequest setIsUpc(Boolean isUpc) {
@@ -145,7 +121,7 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
         /**
          * The maximum number of items to return.
          */
-        @m
+        @Key
         private Integer maxItems;
 
         public ProductSearchApi.SearchByKeywordRequest setMaxItems(Integer maxItems) {
@@ -156,7 +132,7 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
         /**
          * Country code
          */
-        @m
+        @Key
         private String country;
 
         public ProductSearchApi.SearchByKeywordRequest setCountry(String country) {
@@ -164,20 +140,11 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
             return this;
         }
 
-        @Override
-        public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
-            return set(parameterName, value);
-        }
-
-        @Override
-        public k c(String parameterName, Object value) {
-            return set(parameterName, value);
-        }
-
         /**
-         * a, b, c and setParameter all funnel into this method, so it sees every parameter set
-         * through any of those routes.
+         * The library's set and setParameter both funnel into this method, so it sees every parameter set
+         * through either route.
          */
+        @Override
         public SearchByKeywordRequest set(String parameterName, Object value) {
             return (SearchByKeywordRequest) super.setParameter(parameterName, value);
         }
@@ -190,7 +157,7 @@ public class ProductSearchApi extends com.google.a.a.b.c.a.a_2 {
         /**
          * The search keyword.
          */
-        @m
+        @Key
         private String keyword;
     }
 }

@@ -1,22 +1,27 @@
 package com.solladex.softshopper.bestbuy;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.bestbuy.model.BestBuyResponse;
+
+import java.io.IOException;
 
 /**
  * Client for the keyword search endpoint; build it through Builder, since the constructor is
  * package-private.
  */
-public class BestBuyApi extends com.google.a.a.b.c.a.a_2 {
+public class BestBuyApi extends AbstractGoogleJsonClient {
     static {
         // Runs once at class load, before any client exists: the first field must be exactly 1 and
         // the second at least 15, so 1.15 passes while 1.14 and 2.0 fail.
-        u.b(com.google.a.a.b.a_2.a.intValue() == 1 && com.google.a.a.b.a_2.b.intValue() >= 15,
-                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.24.1 of the bestBuyApiSearchByKeywordEndpoint library.", com.google.a.a.b.a_2.d);
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION.intValue() == 1 && GoogleUtils.MINOR_VERSION.intValue() >= 15,
+                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.24.1 of the bestBuyApiSearchByKeywordEndpoint library.", GoogleUtils.VERSION);
     }
 
     BestBuyApi(Builder builder) {
@@ -28,17 +33,17 @@ public class BestBuyApi extends com.google.a.a.b.c.a.a_2 {
      * per-request setup belongs here.
      */
     @Override
-    protected void a(com.google.a.a.b.c.b_2<?> request) {
-        super.a(request);
+    protected void initialize(AbstractGoogleClientRequest<?> request) throws IOException {
+        super.initialize(request);
     }
 
     /**
      * The keyword fills the {keyword} path segment after the service path; for example, "tv" is
      * requested under responseitem/tv.
      */
-    public BestBuySearchRequest searchByKeyword(String keyword) {
+    public BestBuySearchRequest searchByKeyword(String keyword) throws IOException {
         BestBuySearchRequest request = new BestBuySearchRequest(keyword);
-        a(request);
+        initialize(request);
         return request;
     }
 
@@ -47,18 +52,18 @@ public class BestBuyApi extends com.google.a.a.b.c.a.a_2 {
      * searchByKeyword.
      */
     public class BestBuySearchRequest extends BestBuyRequest<BestBuyResponse> {
-        @m
+        @Key
         private String country;
-        @m
+        @Key
         private Boolean isUpc;
-        @m
+        @Key
         private Integer maxItems;
-        @m
+        @Key
         private String keyword;
 
         protected BestBuySearchRequest(String keyword) {
             super(BestBuyApi.this, "GET", "{keyword}", null, BestBuyResponse.class);
-            this.keyword = u.a(keyword, "Required parameter keyword must be specified.");
+            this.keyword = Preconditions.checkNotNull(keyword, "Required parameter keyword must be specified.");
         }
 
         public BestBuySearchRequest setIsUpc(Boolean isUpc) {
@@ -76,27 +81,8 @@ public class BestBuyApi extends com.google.a.a.b.c.a.a_2 {
             return this;
         }
 
-        /**
-         * Every inherited name-based setter funnels into withParameter, so they share one path and
-         * all return this subtype.
-         */
-        @Override
-        public com.google.a.a.b.c.b_2 a(String name, Object value) {
-            return withParameter(name, value);
-        }
-
         @Override
         public BestBuyRequest setParameter(String name, Object value) {
-            return withParameter(name, value);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
-            return withParameter(name, value);
-        }
-
-        @Override
-        public k c(String name, Object value) {
             return withParameter(name, value);
         }
 
@@ -109,12 +95,12 @@ public class BestBuyApi extends com.google.a.a.b.c.a.a_2 {
         }
     }
 
-    public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+    public static final class Builder extends AbstractGoogleJsonClient.Builder {
         /**
          * The batch path is set during construction, so every built client starts with it;
          * setBatchPath can still replace it.
          */
-        public Builder(v transport, com.google.a.a.d.c_2 jsonFactory, q httpRequestInitializer) {
+        public Builder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
             super(transport, jsonFactory, "https://api-backend.example/_ah/api/", "bestBuyApiSearchByKeywordEndpoint/v1/responseitem/", httpRequestInitializer, false);
             this.setBatchPath("batch");
         }
@@ -128,44 +114,15 @@ public class BestBuyApi extends com.google.a.a.b.c.a.a_2 {
          * returns this same builder.
          */
         public Builder setApplicationName(String applicationName) {
-            return (Builder) super.e(applicationName);
+            return (Builder) super.setApplicationName(applicationName);
         }
 
         public Builder setServicePath(String servicePath) {
-            return (Builder) super.d(servicePath);
+            return (Builder) super.setServicePath(servicePath);
         }
 
         public Builder setBatchPath(String batchPath) {
-            return (Builder) super.c(batchPath);
-        }
-
-        /**
-         * These inherited entry points forward to the named setters, which call super rather than
-         * these overrides; calling this.d or this.e from a setter would recurse forever.
-         */
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 a(String servicePath) {
-            return this.setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 b(String applicationName) {
-            return this.setApplicationName(applicationName);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
-            return this.setBatchPath(batchPath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 d(String servicePath) {
-            return this.setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 e(String applicationName) {
-            return this.setApplicationName(applicationName);
+            return (Builder) super.setBatchPath(batchPath);
         }
     }
 }

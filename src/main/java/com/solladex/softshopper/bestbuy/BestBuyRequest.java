@@ -1,26 +1,26 @@
 package com.solladex.softshopper.bestbuy;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
  * Base for requests on BestBuyApi; the parameter fields below have no setters here and are set by
  * name through setParameter.
  */
-public abstract class BestBuyRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
-    @m
+public abstract class BestBuyRequest<T> extends AbstractGoogleJsonClientRequest<T> {
+    @Key
     private String alt;
-    @m
+    @Key
     private String fields;
-    @m
+    @Key
     private String key;
-    @m(a="oauth_token")
+    @Key("oauth_token")
     private String oauthToken;
-    @m
+    @Key
     private Boolean prettyPrint;
-    @m
+    @Key
     private String quotaUser;
-    @m
+    @Key
     private String userIp;
 
     /**
@@ -30,39 +30,14 @@ public abstract class BestBuyRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
         super(client, httpMethod, uriTemplate, content, responseClass);
     }
 
-    @Override
-    public k c(String name, Object value) {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public com.google.a.a.b.c.a_2 a() {
-        return getClient();
-    }
-
-    @Override
-    public com.google.a.a.b.c.a.a_2 e() {
-        return getClient();
-    }
-
     public final BestBuyApi getClient() {
-        return (BestBuyApi) super.e();
-    }
-
-    @Override
-    public com.google.a.a.b.c.b_2 a(String name, Object value) {
-        return setParameter(name, value);
+        return (BestBuyApi) super.getAbstractGoogleClient();
     }
 
     /**
-     * Goes to the parent's b, not this.b, because this.b routes back here and would loop.
+     * Goes to the parent's set; the cast narrows its result for chaining.
      */
     public BestBuyRequest<T> setParameter(String name, Object value) {
-        return (BestBuyRequest) super.b(name, value);
-    }
-
-    @Override
-    public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
-        return setParameter(name, value);
+        return (BestBuyRequest) super.set(name, value);
     }
 }

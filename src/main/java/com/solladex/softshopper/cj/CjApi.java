@@ -1,22 +1,27 @@
 package com.solladex.softshopper.cj;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.dealitem.model.DealItemResponse;
+
+import java.io.IOException;
 
 /**
  * Client for the keyword search endpoint returning DealItemResponse; build it through Builder,
  * since the constructor is package-private.
  */
-public class CjApi extends com.google.a.a.b.c.a.a_2 {
+public class CjApi extends AbstractGoogleJsonClient {
     static {
         // Runs once at class load, before any client exists: the first field must be exactly 1 and
         // the second at least 15, so 1.15 passes while 1.14 and 2.0 fail.
-        u.b(com.google.a.a.b.a_2.a.intValue() == 1 && com.google.a.a.b.a_2.b.intValue() >= 15,
-                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.24.1 of the cJApiSearchByKeywordEndpoint library.", com.google.a.a.b.a_2.d);
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION.intValue() == 1 && GoogleUtils.MINOR_VERSION.intValue() >= 15,
+                "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.24.1 of the cJApiSearchByKeywordEndpoint library.", GoogleUtils.VERSION);
     }
 
     CjApi(Builder builder) {
@@ -28,17 +33,17 @@ public class CjApi extends com.google.a.a.b.c.a.a_2 {
      * per-request setup belongs here.
      */
     @Override
-    protected void a(com.google.a.a.b.c.b_2<?> request) {
-        super.a(request);
+    protected void initialize(AbstractGoogleClientRequest<?> request) throws IOException {
+        super.initialize(request);
     }
 
     /**
      * The keyword fills the {keyword} path segment after the service path; for example, "tv" is
      * requested under responseitem/tv.
      */
-    public CjSearchRequest searchByKeyword(String keyword) {
+    public CjSearchRequest searchByKeyword(String keyword) throws IOException {
         CjSearchRequest request = new CjSearchRequest(keyword);
-        a(request);
+        initialize(request);
         return request;
     }
 
@@ -47,18 +52,18 @@ public class CjApi extends com.google.a.a.b.c.a.a_2 {
      * searchByKeyword.
      */
     public class CjSearchRequest extends CjRequest<DealItemResponse> {
-        @m
+        @Key
         private String country;
-        @m
+        @Key
         private Boolean isUpc;
-        @m
+        @Key
         private Integer maxItems;
-        @m
+        @Key
         private String keyword;
 
         protected CjSearchRequest(String keyword) {
             super(CjApi.this, "GET", "{keyword}", null, DealItemResponse.class);
-            this.keyword = u.a(keyword, "Required parameter keyword must be specified.");
+            this.keyword = Preconditions.checkNotNull(keyword, "Required parameter keyword must be specified.");
         }
 
         public CjSearchRequest setIsUpc(Boolean isUpc) {
@@ -76,27 +81,8 @@ public class CjApi extends com.google.a.a.b.c.a.a_2 {
             return this;
         }
 
-        /**
-         * Every inherited name-based setter funnels into withParameter, so they share one path and
-         * all return this subtype.
-         */
-        @Override
-        public com.google.a.a.b.c.b_2 a(String name, Object value) {
-            return withParameter(name, value);
-        }
-
         @Override
         public CjRequest setParameter(String name, Object value) {
-            return withParameter(name, value);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
-            return withParameter(name, value);
-        }
-
-        @Override
-        public k c(String name, Object value) {
             return withParameter(name, value);
         }
 
@@ -110,12 +96,12 @@ public class CjApi extends com.google.a.a.b.c.a.a_2 {
     }
 
     public static final class Builder
-            extends com.google.a.a.b.c.a.a_2.a_3 {
+            extends AbstractGoogleJsonClient.Builder {
         /**
          * The batch path is set during construction, so every built client starts with it;
          * setBatchPath can still replace it.
          */
-        public Builder(v transport, com.google.a.a.d.c_2 jsonFactory, q httpRequestInitializer) {
+        public Builder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
             super(transport, jsonFactory, "https://api-backend.example/_ah/api/", "cJApiSearchByKeywordEndpoint/v1/responseitem/", httpRequestInitializer, false);
             this.setBatchPath("batch");
         }
@@ -129,44 +115,15 @@ public class CjApi extends com.google.a.a.b.c.a.a_2 {
          * returns this same builder.
          */
         public Builder setApplicationName(String applicationName) {
-            return (Builder) super.e(applicationName);
+            return (Builder) super.setApplicationName(applicationName);
         }
 
         public Builder setServicePath(String servicePath) {
-            return (Builder) super.d(servicePath);
+            return (Builder) super.setServicePath(servicePath);
         }
 
         public Builder setBatchPath(String batchPath) {
-            return (Builder) super.c(batchPath);
-        }
-
-        /**
-         * These inherited entry points forward to the named setters, which call super rather than
-         * these overrides; calling this.d or this.e from a setter would recurse forever.
-         */
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 a(String servicePath) {
-            return this.setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 b(String applicationName) {
-            return this.setApplicationName(applicationName);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
-            return this.setBatchPath(batchPath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 d(String servicePath) {
-            return this.setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 e(String applicationName) {
-            return this.setApplicationName(applicationName);
+            return (Builder) super.setBatchPath(batchPath);
         }
     }
 }

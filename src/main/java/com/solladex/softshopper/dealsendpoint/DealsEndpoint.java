@@ -1,24 +1,30 @@
 package com.solladex.softshopper.dealsendpoint;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.dealsendpoint.model.RetailerResponse;
+
+import java.io.IOException;
 
 /**
  * Client for the dealsEndpoint (v1) service.
  */
-public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
+public class DealsEndpoint extends AbstractGoogleJsonClient {
 
   // Checks that a compatible google-api-client version is present.
   static {
     // Runs once, when the class is first loaded, before any client can be built.
-    u.b(
-        com.google.a.a.b.a_2.a == 1 && com.google.a.a.b.a_2.b >= 15,
+    Preconditions.checkState(
+        GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
         "You are currently running with version %s of google-api-client. " +
         "You need at least version 1.15 of google-api-client to run version " +
-        "1.24.1 of the dealsEndpoint library.", com.google.a.a.b.a_2.d);
+        "1.24.1 of the dealsEndpoint library.", GoogleUtils.VERSION);
   }
 
   /**
@@ -39,8 +45,8 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
   }
 
   @Override
-  protected void a(com.google.a.a.b.c.b_2<?> httpClientRequest) {
-    super.a(httpClientRequest);
+  protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
+    super.initialize(httpClientRequest);
   }
 
   /**
@@ -48,10 +54,10 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
    *
    * @return the request
    */
-  public ResponseDealGet getResponseDeal() {
-    // Every request built here passes through a(...) before being handed to the caller.
+  public ResponseDealGet getResponseDeal() throws IOException {
+    // Every request built here passes through initialize(...) before being handed to the caller.
     ResponseDealGet result = new ResponseDealGet();
-    a(result);
+    initialize(result);
     return result;
   }
 
@@ -73,7 +79,7 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
       super(DealsEndpoint.this, "GET", REST_PATH, null, RetailerResponse.class);
     }
 
-    @m
+    @Key
     private String country;
 
     /**
@@ -84,7 +90,7 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
         return this;
     }
 
-    @m
+    @Key
     private String language;
 
       /**
@@ -100,7 +106,7 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
   /**
    * Builder for {@link DealsEndpoint}.
    */
-  public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+  public static final class Builder extends AbstractGoogleJsonClient.Builder {
 
     /**
      * Returns an instance of a new builder.
@@ -109,8 +115,8 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
      * @param jsonFactory JSON factory
      * @param httpRequestInitializer HTTP request initializer
      */
-    public Builder(v transport, com.google.a.a.d.c_2 jsonFactory,
-        q httpRequestInitializer) {
+    public Builder(HttpTransport transport, JsonFactory jsonFactory,
+        HttpRequestInitializer httpRequestInitializer) {
       // Starts from the default root URL and service path; rootUrl and servicePath can replace
       // them afterwards.
       super(
@@ -125,17 +131,17 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
     }
 
     /** Builds a new instance of {@link DealsEndpoint}. */
-    public DealsEndpoint buildEndpoint() {
+    public DealsEndpoint build() {
       // Each call returns a new client from the builder's current settings.
       return new DealsEndpoint(this);
     }
 
     public Builder rootUrl(String rootUrl) {
-      return (Builder) super.d(rootUrl);
+      return (Builder) super.setRootUrl(rootUrl);
     }
 
     public Builder servicePath(String servicePath) {
-      return (Builder) super.e(servicePath);
+      return (Builder) super.setServicePath(servicePath);
     }
 
     /**
@@ -143,7 +149,7 @@ public class DealsEndpoint extends com.google.a.a.b.c.a.a_2 {
      */
     public Builder batchPath(
         String batchPath) {
-      return (Builder) super.c(batchPath);
+      return (Builder) super.setBatchPath(batchPath);
     }
   }
 }

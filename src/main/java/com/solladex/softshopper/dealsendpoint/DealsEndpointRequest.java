@@ -1,11 +1,12 @@
 package com.solladex.softshopper.dealsendpoint;
 
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
  * DealsEndpoint request base class.
  */
-public abstract class DealsEndpointRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
+public abstract class DealsEndpointRequest<T> extends AbstractGoogleJsonClientRequest<T> {
 
   /**
    * @param client client
@@ -26,7 +27,7 @@ public abstract class DealsEndpointRequest<T> extends com.google.a.a.b.c.a.b_2<T
    * The cast holds because the constructor accepts only a DealsEndpoint as client.
    */
   public final DealsEndpoint getClient() {
-    return (DealsEndpoint) super.e();
+    return (DealsEndpoint) super.getAbstractGoogleClient();
   }
 
 
@@ -34,28 +35,28 @@ public abstract class DealsEndpointRequest<T> extends com.google.a.a.b.c.a.b_2<T
    * Returns DealsEndpointRequest so subclasses can narrow it further for chaining.
    */
   public DealsEndpointRequest<T> setParameter(String parameterName, Object value) {
-    return (DealsEndpointRequest<T>) super.b(parameterName, value);
+    return (DealsEndpointRequest<T>) super.set(parameterName, value);
   }
 
 
-  @m
+  @Key
   private java.lang.String alt;
 
-  @m
+  @Key
   private java.lang.String fields;
 
-  @m
+  @Key
   private java.lang.String key;
 
-  @m(a = "oauth_token")
+  @Key("oauth_token")
   private java.lang.String oauthToken;
 
-  @m
+  @Key
   private java.lang.Boolean prettyPrint;
 
-  @m
+  @Key
   private java.lang.String quotaUser;
 
-  @m
+  @Key
   private java.lang.String userIp;
 }

@@ -1,12 +1,13 @@
 package com.solladex.softshopper.flipkart;
 
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
  * Base class for requests made through FlipkartSearchClient. T is the type the response is parsed
  * into.
  */
-public abstract class FlipkartRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
+public abstract class FlipkartRequest<T> extends AbstractGoogleJsonClientRequest<T> {
 
   /**
    * @param client the client
@@ -19,36 +20,36 @@ public abstract class FlipkartRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
     super(client, method, uriTemplate, content, responseClass);
   }
 
-  @m
+  @Key
   private String alt;
 
-  @m
+  @Key
   private String fields;
 
-  @m
+  @Key
   private String key;
 
-  @m(a = "oauth_token")
+  @Key("oauth_token")
   private String oauthToken;
 
-  @m
+  @Key
   private Boolean prettyPrint;
 
-  @m
+  @Key
   private String quotaUser;
 
-  @m
+  @Key
   private String userIp;
 
   /**
    * The only constructor takes a FlipkartSearchClient, which is the type this cast expects back.
    */
   public final FlipkartSearchClient getClient() {
-    return (FlipkartSearchClient) super.e();
+    return (FlipkartSearchClient) super.getAbstractGoogleClient();
   }
 
   public FlipkartRequest<T> setParameter(String name, Object value) {
-    return (FlipkartRequest<T>) super.b(name, value);
+    return (FlipkartRequest<T>) super.set(name, value);
   }
 
 }

@@ -1,22 +1,28 @@
 package com.solladex.softshopper.flipkart;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.flipkart.model.FlipkartResponse;
 
-public class FlipkartSearchClient extends com.google.a.a.b.c.a.a_2 {
+import java.io.IOException;
+
+public class FlipkartSearchClient extends AbstractGoogleJsonClient {
 
   static {
     // Going by the message, this compares major and minor versions: 1.15 up to any later 1.x
     // passes, but 2.0 fails because the major version must be exactly 1.
-    u.b(com.google.a.a.b.a_2.a.intValue() == 1 &&
-        com.google.a.a.b.a_2.b.intValue() >= 15,
+    Preconditions.checkState(GoogleUtils.MAJOR_VERSION.intValue() == 1 &&
+        GoogleUtils.MINOR_VERSION.intValue() >= 15,
         "You are currently running with version %s of google-api-client. " +
         "You need at least version 1.15 of google-api-client to run version " +
         "1.24.1 of the flipkartApiSearchByKeywordEndpoint library.",
-         com.google.a.a.b.a_2.d);
+         GoogleUtils.VERSION);
   }
 
   FlipkartSearchClient(Builder builder) {
@@ -24,8 +30,8 @@ public class FlipkartSearchClient extends com.google.a.a.b.c.a.a_2 {
   }
 
   @Override
-  protected void a(com.google.a.a.b.c.b_2<?> httpFlipkartRequest) {
-    super.a(httpFlipkartRequest);
+  protected void initialize(AbstractGoogleClientRequest<?> httpFlipkartRequest) throws IOException {
+    super.initialize(httpFlipkartRequest);
   }
 
   /**
@@ -34,20 +40,20 @@ public class FlipkartSearchClient extends com.google.a.a.b.c.a.a_2 {
    * @param keyword
    * @return the request
    */
-  public SearchByKeywordRequest searchByKeyword(String keyword) {
-    // The request goes through the overridden a(), which only defers to the superclass.
+  public SearchByKeywordRequest searchByKeyword(String keyword) throws IOException {
+    // The request goes through the overridden initialize(), which only defers to the superclass.
     SearchByKeywordRequest result = new SearchByKeywordRequest(keyword);
-    a(result);
+    initialize(result);
     return result;
   }
 
   /**
    * Builder for {@link FlipkartSearchClient}.
    */
-  public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+  public static final class Builder extends AbstractGoogleJsonClient.Builder {
 
-    public Builder(v transport, com.google.a.a.d.c_2 jsonFlipkartFactory,
-        q httpFlipkartRequestInitializer) {
+    public Builder(HttpTransport transport, JsonFactory jsonFlipkartFactory,
+        HttpRequestInitializer httpFlipkartRequestInitializer) {
       super(
           transport,
           jsonFlipkartFactory,
@@ -64,15 +70,15 @@ public class FlipkartSearchClient extends com.google.a.a.b.c.a.a_2 {
     }
 
     public Builder applyRootUrl(String rootUrl) {
-      return (Builder) super.d(rootUrl);
+      return (Builder) super.setRootUrl(rootUrl);
     }
 
     public Builder applyServicePath(String servicePath) {
-      return (Builder) super.e(servicePath);
+      return (Builder) super.setServicePath(servicePath);
     }
 
     public Builder setBatchPath(String batchPath) {
-      return (Builder) super.c(batchPath);
+      return (Builder) super.setBatchPath(batchPath);
     }
 
   }
@@ -87,16 +93,16 @@ public class FlipkartSearchClient extends com.google.a.a.b.c.a.a_2 {
      */
     private static final String REST_PATH = "{keyword}";
 
-    @m
+    @Key
     private String country;
 
-    @m
+    @Key
     private Boolean isUpc;
 
-    @m
+    @Key
     private Integer maxItems;
 
-    @m
+    @Key
     private String keyword;
 
     /**
@@ -106,7 +112,7 @@ public class FlipkartSearchClient extends com.google.a.a.b.c.a.a_2 {
       // A GET request with null content, whose response is parsed into FlipkartResponse.
       super(FlipkartSearchClient.this, "GET", REST_PATH, null, FlipkartResponse.class);
       // Keyword is required. The field name matches the {keyword} placeholder in REST_PATH.
-      this.keyword = u.a(keyword, "Required parameter keyword must be specified.");
+      this.keyword = Preconditions.checkNotNull(keyword, "Required parameter keyword must be specified.");
     }
 
     public SearchByKeywordRequest setParam(String name, Object value) {

@@ -1,24 +1,30 @@
 package com.solladex.softshopper.itemizedendpoint;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.ebay.response.SearchResponse;
+
+import java.io.IOException;
 
 /**
  * Client for the dealsItemizedEndpoint (v1) service.
  */
-public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
+public class ItemizedEndpoint extends AbstractGoogleJsonClient {
 
   // Checks that a compatible google-api-client version is present.
   static {
     // Runs once, when the class is first loaded, before any client can be built.
-    u.b(
-        com.google.a.a.b.a_2.a == 1 && com.google.a.a.b.a_2.b >= 15,
+    Preconditions.checkState(
+        GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
         "You are currently running with version %s of google-api-client. " +
         "You need at least version 1.15 of google-api-client to run version " +
-        "1.24.1 of the dealsItemizedEndpoint library.", com.google.a.a.b.a_2.d);
+        "1.24.1 of the dealsItemizedEndpoint library.", GoogleUtils.VERSION);
   }
 
   /**
@@ -39,8 +45,8 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
   }
 
   @Override
-  protected void a(com.google.a.a.b.c.b_2<?> httpClientRequest) {
-    super.a(httpClientRequest);
+  protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
+    super.initialize(httpClientRequest);
   }
 
   /**
@@ -48,10 +54,10 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
    *
    * @return the request
    */
-  public ItemGet getItem(String entityId) {
-    // Like every request here, it passes through a(...) before being returned.
+  public ItemGet getItem(String entityId) throws IOException {
+    // Like every request here, it passes through initialize(...) before being returned.
     ItemGet result = new ItemGet(entityId);
-    a(result);
+    initialize(result);
     return result;
   }
 
@@ -73,10 +79,10 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
       // GET carries no body, so content is null; the reply is read into SearchResponse.
       super(ItemizedEndpoint.this, "GET", REST_PATH, null, SearchResponse.class);
       // entityId is required for the path; the message is used when it is missing.
-      this.entityId = u.a(entityId, "Required parameter entityId must be specified.");
+      this.entityId = Preconditions.checkNotNull(entityId, "Required parameter entityId must be specified.");
     }
 
-    @m
+    @Key
     private String entityId;
 
       /**
@@ -91,7 +97,7 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
   /**
    * Builder for {@link ItemizedEndpoint}.
    */
-  public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+  public static final class Builder extends AbstractGoogleJsonClient.Builder {
 
     /**
      * Returns an instance of a new builder.
@@ -100,8 +106,8 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
      * @param jsonFactory JSON factory
      * @param httpRequestInitializer HTTP request initializer
      */
-    public Builder(v transport, com.google.a.a.d.c_2 jsonFactory,
-        q httpRequestInitializer) {
+    public Builder(HttpTransport transport, JsonFactory jsonFactory,
+        HttpRequestInitializer httpRequestInitializer) {
       super(
           transport,
           jsonFactory,
@@ -114,17 +120,17 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
     }
 
     /** Builds a new instance of {@link ItemizedEndpoint}. */
-    public ItemizedEndpoint buildEndpoint() {
+    public ItemizedEndpoint build() {
       // Each call returns a new client from the builder's current settings.
       return new ItemizedEndpoint(this);
     }
 
     public Builder rootUrl(String rootUrl) {
-      return (Builder) super.d(rootUrl);
+      return (Builder) super.setRootUrl(rootUrl);
     }
 
     public Builder servicePath(String servicePath) {
-      return (Builder) super.e(servicePath);
+      return (Builder) super.setServicePath(servicePath);
     }
 
     /**
@@ -132,7 +138,7 @@ public class ItemizedEndpoint extends com.google.a.a.b.c.a.a_2 {
      */
     public Builder batchPath(
         String batchPath) {
-      return (Builder) super.c(batchPath);
+      return (Builder) super.setBatchPath(batchPath);
     }
   }
 }

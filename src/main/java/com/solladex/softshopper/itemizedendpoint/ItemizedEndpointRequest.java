@@ -1,11 +1,12 @@
 package com.solladex.softshopper.itemizedendpoint;
 
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
  * ItemizedEndpoint request base class.
  */
-public abstract class ItemizedEndpointRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
+public abstract class ItemizedEndpointRequest<T> extends AbstractGoogleJsonClientRequest<T> {
 
   /**
    * @param client client
@@ -26,7 +27,7 @@ public abstract class ItemizedEndpointRequest<T> extends com.google.a.a.b.c.a.b_
    * The cast holds because the constructor accepts only an ItemizedEndpoint as client.
    */
   public final ItemizedEndpoint getClient() {
-    return (ItemizedEndpoint) super.e();
+    return (ItemizedEndpoint) super.getAbstractGoogleClient();
   }
 
 
@@ -34,35 +35,35 @@ public abstract class ItemizedEndpointRequest<T> extends com.google.a.a.b.c.a.b_
    * Returns ItemizedEndpointRequest so subclasses can narrow it further for chaining.
    */
   public ItemizedEndpointRequest<T> setParameter(String parameterName, Object value) {
-    return (ItemizedEndpointRequest<T>) super.b(parameterName, value);
+    return (ItemizedEndpointRequest<T>) super.set(parameterName, value);
   }
 
 
-  @m
+  @Key
   private java.lang.String alt;
 
 
-  @m
+  @Key
   private java.lang.String fields;
 
 
-  @m
+  @Key
   private java.lang.String key;
 
 
-  @m(a = "oauth_token")
+  @Key("oauth_token")
   private java.lang.String oauthToken;
 
 
-  @m
+  @Key
   private java.lang.Boolean prettyPrint;
 
 
-  @m
+  @Key
   private java.lang.String quotaUser;
 
 
-  @m
+  @Key
   private java.lang.String userIp;
 
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.api.client.util.Key;
 import com.solladex.softshopper.util2.Constants;
-import com.solladex.softshopper.util.NumberUtils;
+import com.solladex.softshopper.util2.AppUtils;
 
 import java.util.Comparator;
 
@@ -92,8 +92,8 @@ public class Deal implements Parcelable, Comparable {
      * and -0.0 sorts before 0.0.
      */
     public int comparePrice(Deal deal){
-        Float priceFloatValue =  NumberUtils.parsePrice(this.getPrice());
-        Float destPriceFloatValue =  NumberUtils.parsePrice(deal.getPrice());
+        Float priceFloatValue =  AppUtils.parsePrice(this.getPrice());
+        Float destPriceFloatValue =  AppUtils.parsePrice(deal.getPrice());
         return priceFloatValue.compareTo(destPriceFloatValue);
     }
 
@@ -302,8 +302,8 @@ public class Deal implements Parcelable, Comparable {
     public static Comparator priceAscending = new Comparator() {
         @Override
         public int compare(final Object lhs, final Object rhs) {
-            Float dealPrice1FloatValue = NumberUtils.parsePrice(((Deal) lhs).getPrice());
-            Float dealPrice2FloatValue =  NumberUtils.parsePrice(((Deal) rhs).getPrice());
+            Float dealPrice1FloatValue = AppUtils.parsePrice(((Deal) lhs).getPrice());
+            Float dealPrice2FloatValue =  AppUtils.parsePrice(((Deal) rhs).getPrice());
             return dealPrice1FloatValue.compareTo(dealPrice2FloatValue);
         }
     };
@@ -315,8 +315,8 @@ public class Deal implements Parcelable, Comparable {
     public static Comparator salePercentageDescending = new Comparator() {
         @Override
         public int compare(final Object lhs, final Object rhs) {
-            Integer deal1SalePercentageIntValue = NumberUtils.parseCount(((Deal) lhs).getSalePercentage());
-            Integer deal2SalePercentageIntValue =  NumberUtils.parseCount(((Deal) rhs).getSalePercentage());
+            Integer deal1SalePercentageIntValue = AppUtils.parseCount(((Deal) lhs).getSalePercentage());
+            Integer deal2SalePercentageIntValue =  AppUtils.parseCount(((Deal) rhs).getSalePercentage());
             return Integer.compare(deal2SalePercentageIntValue, deal1SalePercentageIntValue);
         }
     };

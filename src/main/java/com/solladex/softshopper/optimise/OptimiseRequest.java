@@ -26,44 +26,14 @@ public abstract class OptimiseRequest<T> extends AbstractGoogleJsonClientRequest
     }
 
     public final OptimiseSearchClient getClient() {
-        return (OptimiseSearchClient) super.e();
-    }
-
-    @Override
-    public AbstractGoogleClient a() {
-        return getClient();
-    }
-
-    /**
-     * All inherited setter overrides route to setParameter, so every path returns this same
-     * request.
-     */
-    @Override
-    public AbstractGoogleClientRequest a(String o1, Object o2) {
-        return setParameter(o1, o2);
-    }
-
-    @Override
-    public AbstractGoogleJsonClientRequest b(String name, Object value)
-             {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public GenericData c(String name, Object value)     {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public AbstractGoogleJsonClient e() {
-        return getClient();
+        return (OptimiseSearchClient) super.getAbstractGoogleClient();
     }
 
     /**
      * The cast narrows the inherited return type so chained calls stay on OptimiseRequest.
      */
     public OptimiseRequest<T> setParameter(String cx, Object value) {
-        return (OptimiseRequest<T>) super.b(cx,value);
+        return (OptimiseRequest<T>) super.set(cx,value);
     }
 
     // Standard query parameters sent with every request.

@@ -13,6 +13,8 @@ import com.google.api.client.util.Key;
 import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.optimise.model.SearchResponse;
 
+import java.io.IOException;
+
 /**
  * Client for the optimiseApiSearchByKeywordEndpoint service (v1).
  */
@@ -20,7 +22,7 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
 
     // Fails early when the bundled google-api-client is older than 1.15.
     static {
-        Preconditions.b(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
                         "1.24.1 of the optimiseApiSearchByKeywordEndpoint library.", GoogleUtils.VERSION);
@@ -39,7 +41,7 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
      */
     @Override
     protected void initialize(
-            AbstractGoogleClientRequest<?> httpClientRequest) {
+            AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
         super.initialize(httpClientRequest);
     }
 
@@ -50,7 +52,7 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
      * @param keyword the search keyword
      * @return the request
      */
-    public KeywordRequest searchByKeyword(String keyword) {
+    public KeywordRequest searchByKeyword(String keyword) throws IOException {
         KeywordRequest result = new KeywordRequest(keyword);
         // This must run before the request is returned, so the client-wide request initializer, if
         // one was set, is applied before the caller's options.
@@ -100,46 +102,16 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
          * subtype.
          */
         public Builder setRootUrl(String rootUrl) {
-            return (Builder) super.d(rootUrl);
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         public Builder setServicePath(String servicePath) {
-            return (Builder) super.e(servicePath);
+            return (Builder) super.setServicePath(servicePath);
         }
 
         public Builder setBatchPath(String batchPath) {
-            return (Builder) super.c(batchPath);
+            return (Builder) super.setBatchPath(batchPath);
         }
-
-        /**
-         * These overrides route the inherited names to the public setters, so both entry points
-         * end in the same casting method.
-         */
-        @Override
-        public AbstractGoogleClient.Builder a(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public AbstractGoogleClient.Builder b(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
-        @Override
-        public AbstractGoogleClient.Builder c(String batchPath) {
-            return setBatchPath(batchPath);
-        }
-
-        @Override
-        public AbstractGoogleJsonClient.Builder d(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public AbstractGoogleJsonClient.Builder e(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
     }
 
     /**
@@ -162,12 +134,6 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
             // string is not rejected.
             this.keyword = Preconditions.checkNotNull(
                             keyword, "Required parameter keyword must be specified.");
-        }
-
-        @Override
-        public AbstractGoogleClientRequest a(
-                String o1, Object o2) {
-            return setKeywordParameter(o1, o2);
         }
 
         /** Value should be "true" for UPC searches. */
@@ -208,17 +174,6 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
          */
         @Key
         private String keyword;
-
-        @Override
-        public AbstractGoogleJsonClientRequest b(String name, Object value)
-                 {
-            return setKeywordParameter(name, value);
-        }
-
-        @Override
-        public GenericData c(String name, Object value)     {
-            return setKeywordParameter(name, value);
-        }
 
         public KeywordRequest setKeywordParameter(String name, Object value) {
             return (KeywordRequest) super.setParameter(name, value);

@@ -26,43 +26,14 @@ public abstract class RakutenRequest<T> extends AbstractGoogleJsonClientRequest<
     }
 
     public final RakutenSearchClient getClient() {
-        return (RakutenSearchClient) super.e();
-    }
-
-    @Override
-    public AbstractGoogleClient a() {
-        return getClient();
-    }
-
-    /**
-     * All inherited setter overrides go through setParameter, so each returns this same request.
-     */
-    @Override
-    public AbstractGoogleClientRequest a(String o1, Object o2) {
-        return setParameter(o1, o2);
-    }
-
-    @Override
-    public AbstractGoogleJsonClientRequest b(String name, Object value)
-            {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public GenericData c(String name, Object value) {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public AbstractGoogleJsonClient e() {
-        return getClient();
+        return (RakutenSearchClient) super.getAbstractGoogleClient();
     }
 
     /**
      * The cast narrows the inherited return type so chaining stays on RakutenRequest.
      */
     public RakutenRequest<T> setParameter(String cx, Object value) {
-        return (RakutenRequest<T>) super.b(cx,value);
+        return (RakutenRequest<T>) super.set(cx,value);
     }
 
     // Standard query parameters sent with every request.

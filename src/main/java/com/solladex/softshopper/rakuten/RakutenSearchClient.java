@@ -13,6 +13,8 @@ import com.google.api.client.util.Key;
 import com.google.api.client.util.Preconditions;
 import com.solladex.softshopper.optimise.model.SearchResponse;
 
+import java.io.IOException;
+
 /**
  * Client for the rakutenApiSearchByKeywordEndpoint service (v1).
  */
@@ -20,7 +22,7 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
 
     // Fails early when the bundled google-api-client is older than 1.15.
     static {
-        Preconditions.b(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. " +
                         "You need at least version 1.15 of google-api-client to run version " +
                         "1.24.1 of the rakutenApiSearchByKeywordEndpoint library.", GoogleUtils.VERSION);
@@ -39,7 +41,7 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
      */
     @Override
     protected void initialize(
-            AbstractGoogleClientRequest<?> httpClientRequest) {
+            AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
         super.initialize(httpClientRequest);
     }
 
@@ -50,7 +52,7 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
      * @param keyword A search keyword.
      * @return the request
      */
-    public KeywordRequest searchByKeyword(String keyword) {
+    public KeywordRequest searchByKeyword(String keyword) throws IOException {
         KeywordRequest result = new KeywordRequest(keyword);
         // The client-wide request initializer, if set, is applied here, before the caller adds
         // options.
@@ -99,46 +101,16 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
          * The casts return Builder so configuration calls can be chained.
          */
         public Builder setRootUrl(String rootUrl) {
-            return (Builder) super.d(rootUrl);
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         public Builder setServicePath(String servicePath) {
-            return (Builder) super.e(servicePath);
+            return (Builder) super.setServicePath(servicePath);
         }
 
         public Builder setBatchPath(String batchPath) {
-            return (Builder) super.c(batchPath);
+            return (Builder) super.setBatchPath(batchPath);
         }
-
-        /**
-         * These overrides send the inherited names to the public setters, giving one code path per
-         * setting.
-         */
-        @Override
-        public AbstractGoogleClient.Builder a(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public AbstractGoogleClient.Builder b(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
-        @Override
-        public AbstractGoogleClient.Builder c(String batchPath) {
-            return setBatchPath(batchPath);
-        }
-
-        @Override
-        public AbstractGoogleJsonClient.Builder d(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public AbstractGoogleJsonClient.Builder e(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
     }
 
     /**
@@ -161,12 +133,6 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
             // string is accepted.
             this.keyword = Preconditions.checkNotNull(
                             keyword, "Required parameter keyword must be specified.");
-        }
-
-        @Override
-        public AbstractGoogleClientRequest a(
-                String o1, Object o2) {
-            return setKeywordParameter(o1, o2);
         }
 
         /** Value should be "true" for UPC searches. */
@@ -205,17 +171,6 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
         /** A search keyword. */
         @Key
         private String keyword;
-
-        @Override
-        public AbstractGoogleJsonClientRequest b(String name, Object value)
-                 {
-            return setKeywordParameter(name, value);
-        }
-
-        @Override
-        public GenericData c(String name, Object value)     {
-            return setKeywordParameter(name, value);
-        }
 
         public KeywordRequest setKeywordParameter(String name, Object value) {
             return (KeywordRequest) super.setParameter(name, value);

@@ -1,6 +1,6 @@
 package com.solladex.softshopper.response;
 
-import com.google.a.a.f.m;
+import com.google.api.client.util.Key;
 import com.solladex.softshopper.model.Retailer;
 
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class ResponseAd extends ResponseBase {
 
-    @m
+    @Key
     private String root;
-    @m
+    @Key
     private int retailersCount;
-    @m
+    @Key
     private List<Retailer> retailers;
 
     /**

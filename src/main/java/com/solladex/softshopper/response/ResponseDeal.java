@@ -1,20 +1,20 @@
 package com.solladex.softshopper.response;
 
-import com.google.a.a.f.m;
+import com.google.api.client.util.Key;
 import com.solladex.softshopper.model.Retailer;
 
 import java.util.List;
 
 public class ResponseDeal extends ResponseBase {
 
-    @m
+    @Key
     private String root;
     /**
      * Being an int, count reads 0 both when the list is empty and when it was never set.
      */
-    @m
+    @Key
     private int count;
-    @m
+    @Key
     private List<Retailer> retailers;
 
     public List<Retailer> getRetailers() {

@@ -1,26 +1,26 @@
 package com.solladex.softshopper.response;
 
-import com.google.a.a.f.m;
+import com.google.api.client.util.Key;
 import com.solladex.softshopper.model.Deal;
 
 import java.util.List;
 
 public class ResponseItem extends ResponseBase {
 
-    @m
+    @Key
     private String root;
-    @m
+    @Key
     private String affiliateName;
     /**
      * Primitive ints default to 0, so an affiliateId of 0 cannot be told apart from one never set.
      */
-    @m
+    @Key
     private int affiliateId;
     // Not bound to a JSON key.
     private String retailerLogoUrl;
-    @m
+    @Key
     private int count;
-    @m
+    @Key
     private List<Deal> items;
 
     /**

@@ -2,9 +2,9 @@ package com.solladex.softshopper.suggest;
 
 import android.os.AsyncTask;
 
-import c.ab;
-import c.v;
-import c.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -47,23 +47,23 @@ public class AutocompleteTask extends AsyncTask {
 	
 	protected ArrayList<String> fetchSuggestions(String ...s ){
 		try{
-			v  client = new v.a_2()
-			.a(true)
-			.a(60, TimeUnit.SECONDS)
-			.b(60, TimeUnit.SECONDS)
-			.a();
+			OkHttpClient  client = new OkHttpClient.Builder()
+			.retryOnConnectionFailure(true)
+			.connectTimeout(60, TimeUnit.SECONDS)
+			.readTimeout(60, TimeUnit.SECONDS)
+			.build();
 
 			// Only s[0] is used, URL-encoded as UTF-8. A null first argument is sent as the text
 			// "null". With no arguments, the index error is caught and null is returned.
-			String url ="http://completion.amazon.com/search/complete?search-alias=aps&client=amazon-search-ui&mkt=1&q="+URLEncoder.encode(String.valueOf(s[0]), "UTF-8");
+			String url =System.getProperty("softshopper.completion.url", "http://completion.amazon.com/") + "search/complete?search-alias=aps&client=amazon-search-ui&mkt=1&q="+URLEncoder.encode(String.valueOf(s[0]), "UTF-8");
 
-			y request = new y.a_2()
-			.a(url)
-			.a();
+			Request request = new Request.Builder()
+			.url(url)
+			.build();
 
-			ab response = client.a(request).a().e();
+			ResponseBody response = client.newCall(request).execute().body();
 			if (response != null){
-				String body = response.d();
+				String body = response.string();
 				return parseSuggestions(body);
 			};
 		}catch(Exception e){

@@ -1,6 +1,6 @@
 package com.solladex.softshopper.util;
 
-import a.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 public class ObjectRegistry {
 
   private static final ObjectRegistry instance;
-  private d_2 bus;
+  private EventBus bus;
   private List<Object> registered;
 
   static {
@@ -16,7 +16,7 @@ public class ObjectRegistry {
   }
 
   private ObjectRegistry() {
-    bus = new d_2();
+    bus = new EventBus();
     registered = new ArrayList<>();
   }
 
@@ -25,7 +25,7 @@ public class ObjectRegistry {
    */
   public static void register(Object object) {
     if (!instance.registered.contains(object)) {
-      instance.bus.a(object);
+      instance.bus.register(object);
       instance.registered.add(object);
     }
   }
@@ -35,13 +35,13 @@ public class ObjectRegistry {
    */
   public static void unregister(Object object) {
     if (instance.registered.contains(object)) {
-      instance.bus.b(object);
+      instance.bus.unregister(object);
       instance.registered.remove(object);
     }
   }
 
   public static void refresh(Object object) {
-    instance.bus.c(object);
+    instance.bus.post(object);
   }
 
 }

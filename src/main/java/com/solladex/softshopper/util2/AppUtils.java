@@ -12,7 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.api.base.ApiTask;
@@ -84,22 +84,22 @@ public class AppUtils {
         Snackbar snackbar = null;
         if (coordinator != null) {
             // The action label and listener are attached before the snackbar is shown.
-            snackbar = createSnackbar(coordinator, message, duration).a(action, listener);
-            snackbar.b();
+            snackbar = createSnackbar(coordinator, message, duration).setAction(action, listener);
+            snackbar.show();
         }
         return snackbar;
     }
 
     // ad request with the test devices registered
-    public static c_2 buildAdRequest() {
-        return new c_2.a_2()
-                .b("B3EEABB8EE11C2BE770B684D95219ECB")
-                .b("229F8422D2E05C9AFFA8EE1E11ABA811")
-                .b("D9AF035F4AFD2C855954367151BFF751")
-                .b("6048B257385C072741D6664673E1E48F")
-                .b("ECADB223A060F290011C44083B0CE9C2")
-                .b("8B6B3601A4BC34B55363A76FA70076CB")
-                .a();
+    public static AdRequest buildAdRequest() {
+        return new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                .addTestDevice("229F8422D2E05C9AFFA8EE1E11ABA811")
+                .addTestDevice("D9AF035F4AFD2C855954367151BFF751")
+                .addTestDevice("6048B257385C072741D6664673E1E48F")
+                .addTestDevice("ECADB223A060F290011C44083B0CE9C2")
+                .addTestDevice("8B6B3601A4BC34B55363A76FA70076CB")
+                .build();
     }
 
     private static String getPreference(Context context, String key, String defaultValue) {
@@ -268,7 +268,7 @@ public class AppUtils {
             myLoading.setVisibility(View.GONE);
         }
 
-        if (myRefresh != null && myRefresh.b()) {
+        if (myRefresh != null && myRefresh.isRefreshing()) {
             myRefresh.setRefreshing(false);
         }
     }
@@ -298,10 +298,10 @@ public class AppUtils {
         boolean connected = false;
         if (coordinator != null) {
             Snackbar snackbar = createSnackbar(coordinator, message, duration);
-            snackbar.b();
-            // False when coordinator is null. Otherwise this is snackbar.d() read right after
+            snackbar.show();
+            // False when coordinator is null. Otherwise this is snackbar.isShown() read right after
             // showing.
-            connected = snackbar.d();
+            connected = snackbar.isShown();
         }
         return connected;
     }
@@ -310,20 +310,20 @@ public class AppUtils {
      * Colors come from the coordinator's context, and the message wraps to at most three lines.
      */
     private static Snackbar createSnackbar(View coordinator, String message, int duration) {
-        final Snackbar snackbar = Snackbar.a(coordinator, message, duration);
-        snackbar.e(b_2.c(coordinator.getContext(), android.R.color.white));
-        final View view = snackbar.a();
-        view.setBackgroundColor(b_2.c(coordinator.getContext(), R.color.colorPrimary));
+        final Snackbar snackbar = Snackbar.make(coordinator, message, duration);
+        snackbar.setActionTextColor(ContextCompat.getColor(coordinator.getContext(), android.R.color.white));
+        final View view = snackbar.getView();
+        view.setBackgroundColor(ContextCompat.getColor(coordinator.getContext(), R.color.colorPrimary));
         final TextView snackLabel = (TextView) view.findViewById(R.id.snackbar_text);
-        snackLabel.setTextColor(b_2.c(coordinator.getContext(), android.R.color.white));
+        snackLabel.setTextColor(ContextCompat.getColor(coordinator.getContext(), android.R.color.white));
         snackLabel.setMaxLines(3);
 
         // Replaces any click listener already set on the coordinator view. Tapping it afterwards
-        // calls snackbar.c().
+        // calls snackbar.dismiss().
         coordinator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.c();
+                snackbar.dismiss();
             }
         });
         return snackbar;
@@ -631,7 +631,7 @@ public class AppUtils {
     }
 
     public static void showLoading(ProgressBar myLoading, SwipeRefreshLayout myRefresh) {
-        if (myLoading != null && (myRefresh == null || ! myRefresh.b())) {
+        if (myLoading != null && (myRefresh == null || ! myRefresh.isRefreshing())) {
             myLoading.setVisibility(View.VISIBLE);
         }
     }

@@ -2,24 +2,24 @@ package com.solladex.softshopper.util2;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.solladex.softshopper.R;
 
 public class ImageLoader {
 
-    public static c_2<String> loadImage(Context context, String imageUrl) {
+    public static DrawableRequestBuilder<String> loadImage(Context context, String imageUrl) {
         // Every image goes through loadWithFallback, with the image_not_available drawable as the
         // fallback resource.
         return loadWithFallback(context, imageUrl, R.drawable.image_not_available);
     }
 
-    private static c_2<String> loadWithFallback(Context context, String imageUrl, int fallbackResId) {
-        return g_2.b(context)
-                .a(imageUrl)
-                .b()
-                .e()
-                .b(fallbackResId)
-                .d();
+    private static DrawableRequestBuilder<String> loadWithFallback(Context context, String imageUrl, int fallbackResId) {
+        return Glide.with(context)
+                .load(imageUrl)
+                .fitCenter()
+                .dontTransform()
+                .error(fallbackResId)
+                .dontAnimate();
     }
 }

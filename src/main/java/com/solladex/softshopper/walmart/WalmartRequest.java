@@ -1,12 +1,12 @@
 package com.solladex.softshopper.walmart;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClientRequest;
+import com.google.api.client.util.Key;
 
 /**
  * WalmartApiSearchByKeywordEndpoint request.
  */
-public abstract class WalmartRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
+public abstract class WalmartRequest<T> extends AbstractGoogleJsonClientRequest<T> {
 
     /**
      * @param client        walmartApiSearchByKeywordEndpoint client for API requests
@@ -23,70 +23,40 @@ public abstract class WalmartRequest<T> extends com.google.a.a.b.c.a.b_2<T> {
     /**
      * These fields are null until they are given a value.
      */
-    @m
+    @Key
     private String alt;
 
-    @m
+    @Key
     private String fields;
 
-    @m
+    @Key
     private String key;
 
-    @m(a = "oauth_token")
+    @Key("oauth_token")
     private String oauthToken;
 
-    @m
+    @Key
     private Boolean prettyPrint;
 
-    @m
+    @Key
     private String quotaUser;
 
-    @m
+    @Key
     private String userIp;
 
     /**
-     * This calls super.e(), not e(), because e() is overridden below to return getClient and the
-     * plain call would recurse. The constructor accepts only a WalmartSearchClient, which is what
+     * The constructor accepts only a WalmartSearchClient, which is what
      * this cast expects.
      */
     public final WalmartSearchClient getClient() {
-        return (WalmartSearchClient) super.e();
-    }
-
-    @Override
-    public com.google.a.a.b.c.a_2 a() {
-        return getClient();
+        return (WalmartSearchClient) super.getAbstractGoogleClient();
     }
 
     /**
-     * a, b and c call setParameter through virtual dispatch, so a subclass override, like the one
-     * in WalmartSearchClient.KeywordRequest, sits in their path.
-     */
-    @Override
-    public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
-        return setParameter(parameterName, value);
-    }
-
-    @Override
-    public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
-        return setParameter(parameterName, value);
-    }
-
-    @Override
-    public k c(String parameterName, Object value) {
-        return setParameter(parameterName, value);
-    }
-
-    @Override
-    public com.google.a.a.b.c.a.a_2 e() {
-        return getClient();
-    }
-
-    /**
-     * This must call super.b, not b: b here calls setParameter, so the plain call would loop.
+     * This calls the parent's set; the cast narrows its result for chaining.
      */
     public WalmartRequest<T> setParameter(String parameterName, Object value) {
-        return (WalmartRequest<T>) super.b(parameterName, value);
+        return (WalmartRequest<T>) super.set(parameterName, value);
     }
 
 }

@@ -1,10 +1,15 @@
 package com.solladex.softshopper.walmart;
 
-import com.google.a.a.c.q;
-import com.google.a.a.c.v;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
-import com.google.a.a.f.u;
+import com.google.api.client.googleapis.GoogleUtils;
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.Key;
+import com.google.api.client.util.Preconditions;
+
+import java.io.IOException;
 
 /**
  * Service definition for Walmart (v1).
@@ -17,16 +22,16 @@ import com.google.a.a.f.u;
  * Instances are created through its {@link Builder}.
  * </p>
  */
-public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
+public class WalmartSearchClient extends AbstractGoogleJsonClient {
 
     static {
-        // Loading this class runs the check below, which passes only when a_2.a is exactly 1 and
-        // a_2.b is at least 15: a pair of 1 and 15 passes, while 1 and 14 or 2 and 0 fail.
-        u.b(com.google.a.a.b.a_2.a == 1 && com.google.a.a.b.a_2.b >= 15,
+        // Loading this class runs the check below, which passes only when MAJOR_VERSION is exactly 1 and
+        // MINOR_VERSION is at least 15: a pair of 1 and 15 passes, while 1 and 14 or 2 and 0 fail.
+        Preconditions.checkState(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. "
                         + "You need at least version 1.15 of google-api-client to run version "
                         + "1.24.1 of the walmartApiSearchByKeywordEndpoint library.",
-                com.google.a.a.b.a_2.d);
+                GoogleUtils.VERSION);
     }
 
     /**
@@ -52,8 +57,8 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
      * parent's handling.
      */
     @Override
-    protected void a(com.google.a.a.b.c.b_2<?> httpClientRequest) {
-        super.a(httpClientRequest);
+    protected void initialize(AbstractGoogleClientRequest<?> httpClientRequest) throws IOException {
+        super.initialize(httpClientRequest);
     }
 
     /**
@@ -66,18 +71,18 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
      * @param keyword Search keyword
      * @return the request
      */
-    public KeywordRequest search(String keyword) {
+    public KeywordRequest search(String keyword) throws IOException {
         KeywordRequest result = new KeywordRequest(keyword);
-        // The request goes through a() before it is returned, so the caller always gets one that
+        // The request goes through initialize() before it is returned, so the caller always gets one that
         // has had this step.
-        a(result);
+        initialize(result);
         return result;
     }
 
     /**
      * Builder for {@link WalmartSearchClient}.
      */
-    public static final class Builder extends com.google.a.a.b.c.a.a_2.a_3 {
+    public static final class Builder extends AbstractGoogleJsonClient.Builder {
 
         /**
          * Returns an instance of a new builder.
@@ -86,7 +91,7 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
          * @param jsonFactory            JSON factory
          * @param httpRequestInitializer HTTP request initializer
          */
-        public Builder(v transport, com.google.a.a.d.c_2 jsonFactory, q httpRequestInitializer) {
+        public Builder(HttpTransport transport, JsonFactory jsonFactory, HttpRequestInitializer httpRequestInitializer) {
             // The final false is passed through to the parent unchanged, and the root URL and
             // service path start from the defaults above.
             super(
@@ -102,15 +107,6 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
         }
 
         /**
-         * a and d both end in setRootUrl, and b and e both end in setServicePath, so each parent
-         * entry point shares one setter.
-         */
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 a(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        /**
          * Builds a new instance of {@link WalmartSearchClient}.
          *
          * @return the new instance of {@link WalmartSearchClient}
@@ -119,50 +115,30 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
             return new WalmartSearchClient(this);
         }
 
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 b(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
-            return setBatchPath(batchPath);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
-            return setRootUrl(rootUrl);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
-            return setServicePath(servicePath);
-        }
-
         /**
          * Sets the root URL for this service.
          */
         public Builder setRootUrl(String rootUrl) {
-            // This calls super.d, not d, because d is overridden to call setRootUrl and the plain
-            // call would recurse without end. The cast holds only while super.d returns this
+            // This calls super.setRootUrl, because the plain
+            // call would recurse without end. The cast holds only while super.setRootUrl returns this
             // builder.
-            return (Builder) super.d(rootUrl);
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         /**
          * Sets the service path for this service.
          */
         public Builder setServicePath(String servicePath) {
-            // This calls super.e for the same reason, since e loops back here.
-            return (Builder) super.e(servicePath);
+            // This calls super.setServicePath for the same reason.
+            return (Builder) super.setServicePath(servicePath);
         }
 
         /**
          * Sets the batch path for this service.
          */
         public Builder setBatchPath(String batchPath) {
-            // This calls super.c for the same reason, since c loops back here.
-            return (Builder) super.c(batchPath);
+            // This calls super.setBatchPath for the same reason.
+            return (Builder) super.setBatchPath(batchPath);
         }
     }
 
@@ -182,26 +158,7 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
             super(WalmartSearchClient.this, "GET", "{keyword}", null, com.solladex.softshopper.walmart.model.WalmartResponse.class);
             // Java requires super(...) to come first, so keyword is assigned only after it. The
             // message marks keyword as the one required parameter.
-            this.keyword = u.a(keyword, "Required parameter keyword must be specified.");
-        }
-
-        /**
-         * a, b, c and setParameter all lead into set, the reverse of the Viglink client, where
-         * everything leads into setParameter.
-         */
-        @Override
-        public com.google.a.a.b.c.b_2 a(String name, Object value) {
-            return set(name, value);
-        }
-
-        @Override
-        public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
-            return set(name, value);
-        }
-
-        @Override
-        public k c(String name, Object value) {
-            return set(name, value);
+            this.keyword = Preconditions.checkNotNull(keyword, "Required parameter keyword must be specified.");
         }
 
         @Override
@@ -212,7 +169,7 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
         /**
          * Flag for whether the keyword is a upc or not.
          */
-        @m
+        @Key
         private Boolean isUpc;
 
         /**
@@ -228,7 +185,7 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
         /**
          * Maximum items returned
          */
-        @m
+        @Key
         private Integer maxItems;
 
         /**
@@ -242,7 +199,7 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
         /**
          * Country code
          */
-        @m
+        @Key
         private String country;
 
         /**
@@ -256,7 +213,7 @@ public class WalmartSearchClient extends com.google.a.a.b.c.a.a_2 {
         /**
          * Search keyword
          */
-        @m
+        @Key
         private String keyword;
 
         public KeywordRequest set(String parameterName, Object value) {

@@ -1,7 +1,7 @@
 package com.solladex.softshopper.ads.model;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -14,102 +14,102 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class RetailerDetails extends com.google.a.a.d.b_2 {
+public final class RetailerDetails extends GenericJson {
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private List<Object> ads;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer affiliateId;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String affiliateName;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String affiliateRetailerId;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Boolean allow;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer count;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String country;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private List<Object> deals;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Boolean hasMore;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private List<Object> items;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String language;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String logoUrl;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String primaryColor;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer retailerId;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String retailerName;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String secondaryColor;
 
     /**
@@ -117,39 +117,19 @@ public final class RetailerDetails extends com.google.a.a.d.b_2 {
      * checked before use. count and hasMore are separate fields, not computed from items.
      */
     public RetailerDetails copy() {
-        // super.b() is required because the b() override below calls copy().
-        return (RetailerDetails) super.b();
+        // super.clone() is required because the clone() override below calls copy().
+        return (RetailerDetails) super.clone();
     }
 
     public RetailerDetails setField(String fieldName, Object value) {
-        return (RetailerDetails) super.b(fieldName, value);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return setField(fieldName, value);
+        return (RetailerDetails) super.set(fieldName, value);
     }
 
     /**
-     * Every copy route, clone included, ends in super.b() through copy().
+     * Every copy route, clone included, ends in super.clone() through copy().
      */
     @Override
-    public Object clone() {
+    public RetailerDetails clone() {
         return copy();
     }
 

@@ -1,8 +1,8 @@
 package com.solladex.softshopper.ads.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -15,28 +15,28 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class RetailersResponse extends com.google.a.a.d.b_2 {
+public final class RetailersResponse extends GenericJson {
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private List<RetailerDetails> retailers;
     static {
         // References the retailer model class from this model
-        g.a(RetailerDetails.class);
+        Data.nullOf(RetailerDetails.class);
     }
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer retailersCount;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String root;
 
     /**
@@ -44,39 +44,19 @@ public final class RetailersResponse extends com.google.a.a.d.b_2 {
      * the two need not agree.
      */
     public RetailersResponse copy() {
-        // super.b() is needed because the b() override below calls copy().
-        return (RetailersResponse) super.b();
+        // super.clone() is needed because the clone() override below calls copy().
+        return (RetailersResponse) super.clone();
     }
 
     public RetailersResponse setField(String fieldName, Object value) {
-        return (RetailersResponse) super.b(fieldName, value);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return setField(fieldName, value);
+        return (RetailersResponse) super.set(fieldName, value);
     }
 
     /**
-     * clone returns copy(), so it yields a RetailersResponse built by super.b().
+     * clone returns copy(), so it yields a RetailersResponse built by super.clone().
      */
     @Override
-    public Object clone() {
+    public RetailersResponse clone() {
         return copy();
     }
 

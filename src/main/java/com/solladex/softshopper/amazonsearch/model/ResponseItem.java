@@ -1,7 +1,7 @@
 package com.solladex.softshopper.amazonsearch.model;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ResponseItem.
@@ -12,97 +12,97 @@ import com.google.a.a.f.m;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class ResponseItem extends com.google.a.a.d.b_2 {
+public final class ResponseItem extends GenericJson {
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String currency;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String description;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String expiration;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String imageUrl;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String itemId;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String oldPrice;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String price;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String pubDate;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String ratingAverage;
 
     /**
      * The value may be {@code null}.
      */
 
-    @m
+    @Key
     private String ratingImgUrl;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String retailerName;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String salePercentage;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String title;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String upc;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String url;
 
     /**
@@ -110,41 +110,21 @@ public final class ResponseItem extends com.google.a.a.d.b_2 {
      * parsing is left to the caller.
      */
     public ResponseItem copy() {
-        // super.b() is required here because the b() override below returns copy(), so calling it
-        // would recurse.
-        return (ResponseItem) super.b();
+        // super.clone() is required here because the clone() override below returns copy(), so
+        // calling it would recurse.
+        return (ResponseItem) super.clone();
     }
 
     public ResponseItem setField(String fieldName, Object value) {
-        return (ResponseItem) super.b(fieldName, value);
+        return (ResponseItem) super.set(fieldName, value);
     }
 
     /**
-     * b(), c() and clone() all return copy(), so every copy path yields a ResponseItem.
+     * clone() returns copy(), so every copy path yields a ResponseItem.
      */
     @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
-        // clone goes through copy and super.b() rather than super.clone().
+    public ResponseItem clone() {
+        // clone goes through copy and super.clone().
         return copy();
     }
 

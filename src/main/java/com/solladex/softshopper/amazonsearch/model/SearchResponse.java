@@ -1,8 +1,8 @@
 package com.solladex.softshopper.amazonsearch.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -15,40 +15,40 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class SearchResponse extends com.google.a.a.d.b_2 {
+public final class SearchResponse extends GenericJson {
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer affiliateId;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String affiliateName;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer count;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private List<ResponseItem> items;
     static {
         // References the item model class from this model
-        g.a(ResponseItem.class);
+        Data.nullOf(ResponseItem.class);
     }
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String root;
 
     /**
@@ -56,39 +56,19 @@ public final class SearchResponse extends com.google.a.a.d.b_2 {
      * either may be null.
      */
     public SearchResponse copy() {
-        // super.b() is required because the b() override below calls copy().
-        return (SearchResponse) super.b();
+        // super.clone() is required because the clone() override below calls copy().
+        return (SearchResponse) super.clone();
     }
 
     public SearchResponse setField(String fieldName, Object value) {
-        return (SearchResponse) super.b(fieldName, value);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return setField(fieldName, value);
+        return (SearchResponse) super.set(fieldName, value);
     }
 
     /**
-     * Every copy route, clone included, ends in super.b() through copy().
+     * Every copy route, clone included, ends in super.clone() through copy().
      */
     @Override
-    public Object clone() {
+    public SearchResponse clone() {
         return copy();
     }
 

@@ -2,10 +2,10 @@ package com.solladex.softshopper.api.base;
 
 import android.os.AsyncTask;
 
-import com.google.a.a.b.c.a.a_2;
-import com.google.a.a.c.l;
-import com.google.a.a.c.o;
-import com.google.a.a.c.q;
+import com.google.api.client.googleapis.services.json.AbstractGoogleJsonClient;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.solladex.softshopper.response.ResponseBase;
 
 import java.util.Collections;
@@ -24,22 +24,22 @@ public abstract class ApiTask extends AsyncTask {
      * text is "Bearer null".
      */
     private static String token;
-    private static q initializer;
+    private static HttpRequestInitializer initializer;
 
     // lazily creates the initializer that sets the timeouts and the bearer token on each request
-    protected static q getInitializer() {
+    protected static HttpRequestInitializer getInitializer() {
         if (initializer == null) {
-            initializer = new q() {
+            initializer = new HttpRequestInitializer() {
                 @Override
-                public void a(o request) {
-                    request.a(2 * 60 * 1000); // 2 minutes
-                    request.b(2 * 60 * 1000); // 2 minutes
-                    l headers = request.g();
+                public void initialize(HttpRequest request) {
+                    request.setConnectTimeout(2 * 60 * 1000); // 2 minutes
+                    request.setReadTimeout(2 * 60 * 1000); // 2 minutes
+                    HttpHeaders headers = request.getHeaders();
                     if (headers == null) {
-                        headers = new l();
+                        headers = new HttpHeaders();
                     }
-                    headers.a("Authorization", Collections.singletonList("Bearer " + token));
-                    request.a(headers);
+                    headers.set("Authorization", Collections.singletonList("Bearer " + token));
+                    request.setHeaders(headers);
                 }
             };
         }
@@ -50,8 +50,8 @@ public abstract class ApiTask extends AsyncTask {
      * Every builder passed through here gets the backend root set. Callers cast the returned
      * builder back to their own type.
      */
-    protected a_2.a_3 configureRequest(a_2.a_3 builder) {
-        return builder.d("https://backend.example/_ah/api/");
+    protected AbstractGoogleJsonClient.Builder configureRequest(AbstractGoogleJsonClient.Builder builder) {
+        return builder.setRootUrl(System.getProperty("softshopper.backend.url", "https://backend.example/_ah/api/"));
     }
 
     public static void setToken(String token) {

@@ -1,106 +1,86 @@
 package com.solladex.softshopper.api.model;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * A product response item.
  */
-public final class ResponseItem extends com.google.a.a.d.b_2 {
+public final class ResponseItem extends GenericJson {
 
     /**
      * Every field, prices and ratings included, is kept as the received text. Parse it before
      * doing arithmetic or comparisons.
      */
-    @m
+    @Key
     private String retailerName;
 
-    @m
+    @Key
     private String currency;
 
-    @m
+    @Key
     private String salePercentage;
 
-    @m
+    @Key
     private String expiration;
 
-    @m
+    @Key
     private String oldPrice;
 
-    @m
+    @Key
     private String description;
 
-    @m
+    @Key
     private String upc;
 
-    @m
+    @Key
     private String url;
 
-    @m
+    @Key
     private String pubDate;
 
     /**
-     * b(), c() and clone() all return this copy, so every copy comes back typed as ResponseItem.
+     * clone() returns this copy, so every copy comes back typed as ResponseItem.
      */
     public ResponseItem copy() {
-        return (ResponseItem) super.b();
+        return (ResponseItem) super.clone();
     }
 
-    @m
+    @Key
     private String ratingAverage;
 
-    @m
+    @Key
     private String itemId;
 
-    @m
+    @Key
     private String title;
 
-    @m
+    @Key
     private String ratingImgUrl;
 
     /**
      * Item price.
      */
-    @m
+    @Key
     private String price;
 
     /**
      * URL for an image for the product.
      */
-    @m
+    @Key
     private String imageUrl;
 
     /**
-     * Both b(String, Object) and c(String, Object) end here, so callers get a ResponseItem back
+     * Callers get a ResponseItem back
      * for chaining.
      */
     public ResponseItem setField(String fieldName, Object value) {
-        return (ResponseItem) super.b(fieldName, value);
+        return (ResponseItem) super.set(fieldName, value);
     }
 
 
     @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
+    public ResponseItem clone() {
         return copy();
     }
 }

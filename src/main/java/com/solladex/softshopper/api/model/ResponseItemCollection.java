@@ -1,88 +1,68 @@
 package com.solladex.softshopper.api.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
 /**
  * Response of the keyword search endpoint.
  */
-public final class ResponseItemCollection extends com.google.a.a.d.b_2 {
+public final class ResponseItemCollection extends GenericJson {
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String affiliateName;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer affiliateId;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private List<ResponseItem> items;
 
     /**
      * The value may be {@code null}.
      */
-    @m
+    @Key
     private String root;
 
     /**
      * Number of results. The value may be {@code null}.
      */
-    @m
+    @Key
     private Integer count;
 
     /**
-     * b(), c() and clone() all route here, so copies stay typed as ResponseItemCollection.
+     * clone() routes here, so copies stay typed as ResponseItemCollection.
      */
     public ResponseItemCollection copy() {
-        return (ResponseItemCollection) super.b();
+        return (ResponseItemCollection) super.clone();
     }
 
     /**
-     * Both field setters from the superclasses end here and return this type for chaining.
+     * The typed field setter returns this type for chaining.
      */
     public ResponseItemCollection setField(String fieldName, Object value) {
-        return (ResponseItemCollection) super.b(fieldName, value);
+        return (ResponseItemCollection) super.set(fieldName, value);
     }
 
 
     @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return setField(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
+    public ResponseItemCollection clone() {
         return copy();
     }
 
     static {
         // ensure the item class is referenced
-        g.a(ResponseItem.class);
+        Data.nullOf(ResponseItem.class);
     }
 }

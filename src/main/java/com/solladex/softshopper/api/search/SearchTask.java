@@ -32,10 +32,10 @@ public class SearchTask extends ApiTask {
             // Built once per task and reused after that. The query string is sent as the country
             // to look up.
             if (client == null) {
-                client = ((RetailersClient.Builder) configureRequest(new RetailersClient.Builder(com.google.a.a.a.a.a.a_2.a(),
-                        new com.google.a.a.a.a.b.a_2(), getInitializer()))).a();
+                client = ((RetailersClient.Builder) configureRequest(new RetailersClient.Builder(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(),
+                        new com.google.api.client.extensions.android.json.AndroidJsonFactory(), getInitializer()))).build();
             }
-            result = client.newGetRetailerRequest().forCountry(query).d().a(ResponseRetailer.class);
+            result = client.newGetRetailerRequest().setCountry(query).executeUnparsed().parseAs(ResponseRetailer.class);
             return result;
         }
         catch (Exception e) {

@@ -1,82 +1,62 @@
 package com.solladex.softshopper.bestbuy.model;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Every field is a String, prices and ratings included, so callers must parse them before
  * comparing or doing arithmetic.
  */
-public final class BestBuyItem extends com.google.a.a.d.b_2 {
+public final class BestBuyItem extends GenericJson {
 
-    @m
+    @Key
     private String currency;
-    @m
+    @Key
     private String description;
-    @m
+    @Key
     private String expiration;
-    @m
+    @Key
     private String imageUrl;
-    @m
+    @Key
     private String itemId;
-    @m
+    @Key
     private String oldPrice;
-    @m
+    @Key
     private String price;
-    @m
+    @Key
     private String pubDate;
-    @m
+    @Key
     private String ratingAverage;
-    @m
+    @Key
     private String ratingImgUrl;
-    @m
+    @Key
     private String retailerName;
-    @m
+    @Key
     private String salePercentage;
-    @m
+    @Key
     private String title;
-    @m
+    @Key
     private String upc;
-    @m
+    @Key
     private String url;
 
-    @Override
-    public com.google.a.a.d.b_2 b(String name, Object value) {
-        return setField(name, value);
-    }
-
-    @Override
-    public k c(String name, Object value) {
-        return setField(name, value);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
     /**
-     * Narrows the inherited result to BestBuyItem; the b and c overrides route here so all paths
-     * return this type.
+     * Narrows the inherited result to BestBuyItem
+     * for chaining.
      */
     public BestBuyItem setField(String name, Object value) {
-        return (BestBuyItem) super.b(name, value);
+        return (BestBuyItem) super.set(name, value);
     }
 
     public BestBuyItem copy() {
-        return (BestBuyItem) super.b();
+        return (BestBuyItem) super.clone();
     }
 
     /**
      * clone goes through copy, so both hand back a BestBuyItem.
      */
     @Override
-    public Object clone() {
+    public BestBuyItem clone() {
         return this.copy();
     }
 }

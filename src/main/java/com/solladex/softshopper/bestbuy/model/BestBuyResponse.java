@@ -1,8 +1,8 @@
 package com.solladex.softshopper.bestbuy.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -10,53 +10,33 @@ import java.util.List;
  * Unlike the Response classes, affiliateId and count are Integer, so a missing value stays null
  * rather than becoming 0.
  */
-public final class BestBuyResponse extends com.google.a.a.d.b_2 {
-    @m
+public final class BestBuyResponse extends GenericJson {
+    @Key
     private Integer affiliateId;
-    @m
+    @Key
     private String affiliateName;
-    @m
+    @Key
     private Integer count;
-    @m
+    @Key
     private List<BestBuyItem> items;
-    @m
+    @Key
     private String root;
 
     static {
         // Runs once when the class loads, before any BestBuyResponse exists.
-        g.a(BestBuyItem.class);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String name, Object value) {
-        return setField(name, value);
-    }
-
-    @Override
-    public k c(String name, Object value) {
-        return setField(name, value);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public k c() {
-        return copy();
+        Data.nullOf(BestBuyItem.class);
     }
 
     public BestBuyResponse setField(String name, Object value) {
-        return (BestBuyResponse) super.b(name, value);
+        return (BestBuyResponse) super.set(name, value);
     }
 
     public BestBuyResponse copy() {
-        return (BestBuyResponse) super.b();
+        return (BestBuyResponse) super.clone();
     }
 
     @Override
-    public Object clone() {
+    public BestBuyResponse clone() {
         return this.copy();
     }
 }

@@ -1,52 +1,53 @@
 package com.solladex.softshopper.catalog.model;
 
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Same fields as FlipkartItem. Every value is held as a String, including prices, percentages and
  * ratings.
  */
-public final class CatalogItem extends com.google.a.a.d.b_2 {
-  @m
+public final class CatalogItem extends GenericJson {
+  @Key
   private String currency;
-  @m
+  @Key
   private String description;
-  @m
+  @Key
   private String expiration;
-  @m
+  @Key
   private String imageUrl;
-  @m
+  @Key
   private String itemId;
-  @m
+  @Key
   private String oldPrice;
-  @m
+  @Key
   private String price;
-  @m
+  @Key
   private String pubDate;
-  @m
+  @Key
   private String ratingAverage;
-  @m
+  @Key
   private String ratingImgUrl;
-  @m
+  @Key
   private String retailerName;
-  @m
+  @Key
   private String salePercentage;
-  @m
+  @Key
   private String title;
-  @m
+  @Key
   private String upc;
-  @m
+  @Key
   private String url;
 
   /**
    * Narrows the inherited copy result to CatalogItem.
    */
   public CatalogItem copy() {
-    return (CatalogItem) super.b();
+    return (CatalogItem) super.clone();
   }
 
   public CatalogItem setField(String fieldName, Object value) {
-    return (CatalogItem) super.b(fieldName, value);
+    return (CatalogItem) super.set(fieldName, value);
   }
 
 }

@@ -1,38 +1,39 @@
 package com.solladex.softshopper.catalog.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class CatalogResponse extends com.google.a.a.d.b_2 {
+public final class CatalogResponse extends GenericJson {
 
-  @m
+  @Key
   private Integer affiliateId;
 
-  @m
+  @Key
   private String affiliateName;
 
-  @m
+  @Key
   private Integer count;
 
-  @m
+  @Key
   private List<CatalogItem> items;
 
-  @m
+  @Key
   private String root;
 
   static {
     // Runs once when the class loads and passes CatalogItem, the element type of the items list.
-    g.a(CatalogItem.class);
+    Data.nullOf(CatalogItem.class);
   }
 
   public CatalogResponse copy() {
-    return (CatalogResponse) super.b();
+    return (CatalogResponse) super.clone();
   }
 
   public CatalogResponse setField(String fieldName, Object value) {
-    return (CatalogResponse) super.b(fieldName, value);
+    return (CatalogResponse) super.set(fieldName, value);
   }
 
 }

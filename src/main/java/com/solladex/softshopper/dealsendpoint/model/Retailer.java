@@ -1,7 +1,8 @@
 package com.solladex.softshopper.dealsendpoint.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -9,114 +10,114 @@ import java.util.List;
  * JSON model of a retailer and its deals.
  */
 @SuppressWarnings("javadoc")
-public final class Retailer extends com.google.a.a.d.b_2 {
+public final class Retailer extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private java.util.List<java.lang.Object> ads;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private Integer affiliateId;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String affiliateName;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String affiliateRetailerId;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private Boolean allow;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private Integer count;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String country;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private java.util.List<java.lang.Object> deals;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private Boolean hasMore;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private List<Deal> items;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String language;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String logoUrl;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String primaryColor;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private Integer retailerId;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String retailerName;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String secondaryColor;
 
   static {
     // references the element class of the items list
-    g.a(Deal.class);
+    Data.nullOf(Deal.class);
   }
 
   /** Returns a copy of this retailer. */
   public Retailer self() {
     // The cast holds only while the inherited call returns an object of this same class; any other
     // type throws ClassCastException.
-    return (Retailer) super.b();
+    return (Retailer) super.clone();
   }
 
   /**
@@ -124,7 +125,7 @@ public final class Retailer extends com.google.a.a.d.b_2 {
    * items holds Deal objects.
    */
   public Retailer setProperty(String name, Object value) {
-    return (Retailer) super.b(name, value);
+    return (Retailer) super.set(name, value);
   }
 
 }

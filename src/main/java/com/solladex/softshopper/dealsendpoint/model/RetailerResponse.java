@@ -1,7 +1,8 @@
 package com.solladex.softshopper.dealsendpoint.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -9,43 +10,43 @@ import java.util.List;
  * JSON model of a response that holds retailers.
  */
 @SuppressWarnings("javadoc")
-public final class RetailerResponse extends com.google.a.a.d.b_2 {
+public final class RetailerResponse extends GenericJson {
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private Integer count;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private List<Retailer> retailers;
 
   /**
    * The value may be {@code null}.
    */
-  @m
+  @Key
   private String root;
 
   static {
     // references the element class of the retailers list
-    g.a(Retailer.class);
+    Data.nullOf(Retailer.class);
   }
 
   /** Returns a copy of this response. */
   public RetailerResponse self() {
     // The cast holds only while the inherited call returns an object of this same class; any other
     // type throws ClassCastException.
-    return (RetailerResponse) super.b();
+    return (RetailerResponse) super.clone();
   }
 
   /**
    * Returns RetailerResponse so chained calls keep this type.
    */
   public RetailerResponse setProperty(String name, Object value) {
-    return (RetailerResponse) super.b(name, value);
+    return (RetailerResponse) super.set(name, value);
   }
 
 }

@@ -25,7 +25,7 @@ public final class SearchResponse extends GenericJson {
 
     static {
         // Runs once, when this class is first loaded.
-        Data.a(Item.class);
+        Data.nullOf(Item.class);
     }
 
     @Override

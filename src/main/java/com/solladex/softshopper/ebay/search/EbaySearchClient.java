@@ -22,7 +22,7 @@ public class EbaySearchClient extends AbstractGoogleJsonClient {
     static {
         // The condition holds only on google-api-client 1.x with minor version 15 or above. For
         // example, 1.15 and 1.24 pass, while 1.14 and 2.0 fail. It runs once at class load.
-        Preconditions.b(
+        Preconditions.checkState(
                 GoogleUtils.MAJOR_VERSION.intValue() == 1 && GoogleUtils.MINOR_VERSION.intValue() >= 15,
                 "You are currently running with version %s of google-api-client. You need at least version 1.15 of google-api-client to run version 1.24.1 of the ebayApiSearchByKeywordEndpoint library.", GoogleUtils.VERSION);
     }
@@ -55,46 +55,20 @@ public class EbaySearchClient extends AbstractGoogleJsonClient {
             withBatchPath("batch");
         }
 
-        // The library builder setters delegate to the typed variants below.
-        @Override
-        public AbstractGoogleClient.Builder a(String rootUrl) {
-            return withRootUrl(rootUrl);
-        }
-
         public EbaySearchClient build() {
             return new EbaySearchClient(this);
         }
 
-        @Override
-        public AbstractGoogleClient.Builder b(String servicePath) {
-            return withServicePath(servicePath);
-        }
-
-        @Override
-        public AbstractGoogleClient.Builder c(String batchPath) {
-            return withBatchPath(batchPath);
-        }
-
-        @Override
-        public AbstractGoogleJsonClient.Builder d(String rootUrl) {
-            return withRootUrl(rootUrl);
-        }
-
-        @Override
-        public AbstractGoogleJsonClient.Builder e(String servicePath) {
-            return withServicePath(servicePath);
-        }
-
         public Builder withRootUrl(String rootUrl) {
-            return (Builder) super.d(rootUrl);
+            return (Builder) super.setRootUrl(rootUrl);
         }
 
         public Builder withServicePath(String servicePath) {
-            return (Builder) super.e(servicePath);
+            return (Builder) super.setServicePath(servicePath);
         }
 
         public Builder withBatchPath(String batchPath) {
-            return (Builder) super.c(batchPath);
+            return (Builder) super.setBatchPath(batchPath);
         }
     }
 

@@ -1,51 +1,52 @@
 package com.solladex.softshopper.flipkart.model;
 
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Mirrors CatalogItem field for field. Prices, percentages and ratings are stored as text, not
  * numbers.
  */
-public final class FlipkartItem extends com.google.a.a.d.b_2 {
-  @m
+public final class FlipkartItem extends GenericJson {
+  @Key
   private String currency;
-  @m
+  @Key
   private String description;
-  @m
+  @Key
   private String expiration;
-  @m
+  @Key
   private String imageUrl;
-  @m
+  @Key
   private String itemId;
-  @m
+  @Key
   private String oldPrice;
-  @m
+  @Key
   private String price;
-  @m
+  @Key
   private String pubDate;
-  @m
+  @Key
   private String ratingAverage;
-  @m
+  @Key
   private String ratingImgUrl;
-  @m
+  @Key
   private String retailerName;
-  @m
+  @Key
   private String salePercentage;
-  @m
+  @Key
   private String title;
-  @m
+  @Key
   private String upc;
-  @m
+  @Key
   private String url;
 
 
   public FlipkartItem copy() {
-    return (FlipkartItem) super.b();
+    return (FlipkartItem) super.clone();
   }
 
 
   public FlipkartItem setField(String fieldName, Object value) {
-    return (FlipkartItem) super.b(fieldName, value);
+    return (FlipkartItem) super.set(fieldName, value);
   }
 
 }

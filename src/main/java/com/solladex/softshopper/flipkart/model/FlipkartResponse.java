@@ -1,35 +1,36 @@
 package com.solladex.softshopper.flipkart.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
-public final class FlipkartResponse extends com.google.a.a.d.b_2 {
-  @m
+public final class FlipkartResponse extends GenericJson {
+  @Key
   private Integer affiliateId;
-  @m
+  @Key
   private String affiliateName;
-  @m
+  @Key
   private Integer count;
-  @m
+  @Key
   private List<FlipkartItem> items;
-  @m
+  @Key
   private String root;
 
   static {
     // Runs once when the class loads and passes FlipkartItem, the element type of the items list.
-    g.a(FlipkartItem.class);
+    Data.nullOf(FlipkartItem.class);
   }
 
 
   public FlipkartResponse copy() {
-    return (FlipkartResponse) super.b();
+    return (FlipkartResponse) super.clone();
   }
 
 
   public FlipkartResponse setField(String fieldName, Object value) {
-    return (FlipkartResponse) super.b(fieldName, value);
+    return (FlipkartResponse) super.set(fieldName, value);
   }
 
 }

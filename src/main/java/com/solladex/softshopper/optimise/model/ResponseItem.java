@@ -101,44 +101,20 @@ public final class ResponseItem extends GenericJson {
     private String url;
 
     /**
-     * Clone and the no-argument overrides all return copy(), so every copy path yields a
+     * Clone returns copy(), so every copy path yields a
      * ResponseItem. Price, oldPrice, ratingAverage and salePercentage arrive as strings that may
      * be null, so parse them where they are used.
      */
     @Override
-    public Object clone() {
+    public ResponseItem clone() {
         return copy();
     }
 
     public ResponseItem setParameter(final String f, final Object v) {
-        return (ResponseItem) super.b(f, v);
-    }
-
-    @Override
-    public GenericData c() {
-        return copy();
-    }
-
-    @Override
-    public GenericData c(String name, Object value)     {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public GenericJson b() {
-        return copy();
-    }
-
-    /**
-     * This routes the inherited setter through setParameter so chained calls keep the ResponseItem
-     * type.
-     */
-    @Override
-    public GenericJson b(String name, Object value) {
-        return setParameter(name, value);
+        return (ResponseItem) super.set(f, v);
     }
 
     public ResponseItem copy() {
-        return (ResponseItem) super.b();
+        return (ResponseItem) super.clone();
     }
 }

@@ -1,7 +1,7 @@
 package com.solladex.softshopper.optimise.model;
 
-import com.google.a.a.f.g;
 import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
 import com.google.api.client.util.GenericData;
 import com.google.api.client.util.Key;
 
@@ -45,7 +45,7 @@ public final class SearchResponse extends GenericJson {
 
     // Registers the element type of the items list with the JSON data layer.
     static {
-        g.a(ResponseItem.class);
+        Data.nullOf(ResponseItem.class);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class SearchResponse extends GenericJson {
      * each be null, and nothing here ties count to the size of items.
      */
     @Override
-    public Object clone() {
+    public SearchResponse clone() {
         return copy();
     }
 
@@ -61,30 +61,10 @@ public final class SearchResponse extends GenericJson {
      * The cast narrows the inherited return type for chaining.
      */
     public SearchResponse setParameter(final String f, final Object v) {
-        return (SearchResponse) super.b(f, v);
-    }
-
-    @Override
-    public GenericData c() {
-        return copy();
-    }
-
-    @Override
-    public GenericData c(String name, Object value)     {
-        return setParameter(name, value);
-    }
-
-    @Override
-    public GenericJson b() {
-        return copy();
-    }
-
-    @Override
-    public GenericJson b(String name, Object value) {
-        return setParameter(name, value);
+        return (SearchResponse) super.set(f, v);
     }
 
     public SearchResponse copy() {
-        return (SearchResponse) super.b();
+        return (SearchResponse) super.clone();
     }
 }

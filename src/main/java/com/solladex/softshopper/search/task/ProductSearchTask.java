@@ -44,12 +44,12 @@ public class ProductSearchTask extends ApiTask {
                 client = ((AdsEndpoint.Builder) configureRequest(
                                 endpointBuilder)).build();           
             }
-            final AdsEndpoint.ListAllAdsByFlavour req = client.fetchByFlavour(page);
-            req.setCategory(category);
+            final AdsEndpoint.FlavourRequest req = client.fetchByFlavour(page);
+            req.setAffiliateRetailerId(category);
             // Every request asks for a fixed page size of 64.
-            req.setLimit(64);
-            req.setKeywords(keywords);
-            return req.d().a(ResponseAd.class);
+            req.setMaxItems(64);
+            req.setCountry(keywords);
+            return req.executeUnparsed().parseAs(ResponseAd.class);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,13 +27,13 @@ public class PriceFetchTask extends ApiTask {
             if (isCancelled()) return null;
             // The endpoint is built on the first call and reused for the rest of this task's life.
             if (api == null)
-                api = ((DealsEndpoint.DealsEndpointBuilder) configureRequest(new DealsEndpoint.DealsEndpointBuilder(AndroidHttp.newCompatibleTransport(),
+                api = ((DealsEndpoint.Builder) configureRequest(new DealsEndpoint.Builder(AndroidHttp.newCompatibleTransport(),
                         new AndroidJsonFactory(),
-                        getInitializer()))).buildEndpoint();
+                        getInitializer()))).build();
 
 
             ResponseDeal responseDeal = api.getResponseDeal()
-                    .get(query).executeUnparsed().parseAs( ResponseDeal.class);
+                    .setCountry(query).executeUnparsed().parseAs( ResponseDeal.class);
 
             return responseDeal;
 

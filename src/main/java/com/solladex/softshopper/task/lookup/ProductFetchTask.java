@@ -20,9 +20,9 @@ public class ProductFetchTask extends ApiTask {
         try {
             if (isCancelled()) return null;
             if (api == null)
-                api = ((ItemizedEndpoint.ItemizedEndpointBuilder) configureRequest( new ItemizedEndpoint.ItemizedEndpointBuilder(AndroidHttp.newCompatibleTransport(),
+                api = ((ItemizedEndpoint.Builder) configureRequest( new ItemizedEndpoint.Builder(AndroidHttp.newCompatibleTransport(),
                         new AndroidJsonFactory(),
-                        getInitializer()))).buildEndpoint();
+                        getInitializer()))).build();
 
             // An empty list or a non-String element throws here and ends in the catch below.
             String asin = (String) arrayLists[0].get(0);

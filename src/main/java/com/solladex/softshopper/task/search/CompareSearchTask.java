@@ -39,7 +39,7 @@ public class CompareSearchTask extends ApiTask {
             String keyword = (String) arrayLists[0].get(0);
 
             ResponseItem responseItem = api.searchByKeyword(keyword)
-                    .setInStockOnly(inStockOnly).setQuery( query).setCount( 20)
+                    .setIsUpc(inStockOnly).setCountry( query).setMaxItems( 20)
                     .executeUnparsed().parseAs( ResponseItem.class);
 
             return responseItem;

@@ -40,7 +40,7 @@ public class LogSearchTask extends ApiTask {
             String keyword = (String) arrayLists[0].get(0);
 
             ResponseItem responseItem = api.searchByKeyword(keyword)
-                    .setInStockOnly(inStockOnly).setQuery( query).setCount( 20)
+                    .setIsUpc(inStockOnly).setCountry( query).setMaxItems( 20)
                     .executeUnparsed().parseAs( ResponseItem.class);
 
             // Logs the response's string form on every successful call; it is skipped when the

@@ -40,7 +40,7 @@ public class OptimiseSearchTask extends ApiTask {
             ResponseItem responseItem = api.searchByKeyword(keyword)
 
 
-                    .setInStockOnly(inStockOnly).setQuery( query).setCount( 20)
+                    .setIsUpc(inStockOnly).setCountry( query).setMaxItems( 20)
                     .executeUnparsed().parseAs( ResponseItem.class);
 
 

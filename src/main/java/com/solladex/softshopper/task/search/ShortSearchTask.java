@@ -37,7 +37,7 @@ public class ShortSearchTask extends ApiTask {
             String keyword = (String) arrayLists[0].get(0);
 
             ResponseItem responseItem = api.search(keyword)
-                    .setInStockOnly(inStockOnly).setQuery( query).setCount( 2)
+                    .setIsUpc(inStockOnly).setCountry( query).setPages( 2)
                     .executeUnparsed().parseAs( ResponseItem.class);
 
             return responseItem;

@@ -37,7 +37,7 @@ public class TrendSearchTask extends ApiTask {
             String keyword = (String) arrayLists[0].get(0);
 
             ResponseItem responseItem = api.search(keyword)
-                    .setInStockOnly(inStockOnly).setQuery( query).setCount( 20)
+                    .setIsUpc(inStockOnly).setCountry( query).setMaxItems( 20)
                     .executeUnparsed().parseAs( ResponseItem.class);
 
             return responseItem;

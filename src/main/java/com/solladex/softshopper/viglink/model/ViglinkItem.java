@@ -1,7 +1,7 @@
 package com.solladex.softshopper.viglink.model;
 
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
 
 /**
  * Model definition for ViglinkItem.
@@ -12,94 +12,74 @@ import com.google.a.a.f.m;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class ViglinkItem extends com.google.a.a.d.b_2 {
+public final class ViglinkItem extends GenericJson {
 
     /**
      * Every field is kept as text, prices and ratings included, so callers convert price,
      * oldPrice, ratingAverage and salePercentage themselves.
      */
-    @m
+    @Key
     private String currency;
 
-    @m
+    @Key
     private String description;
 
-    @m
+    @Key
     private String expiration;
 
-    @m
+    @Key
     private String imageUrl;
 
-    @m
+    @Key
     private String itemId;
 
-    @m
+    @Key
     private String oldPrice;
 
-    @m
+    @Key
     private String price;
 
-    @m
+    @Key
     private String pubDate;
 
-    @m
+    @Key
     private String ratingAverage;
 
-    @m
+    @Key
     private String ratingImgUrl;
 
-    @m
+    @Key
     private String retailerName;
 
-    @m
+    @Key
     private String salePercentage;
 
-    @m
+    @Key
     private String title;
 
-    @m
+    @Key
     private String upc;
 
-    @m
+    @Key
     private String url;
 
     /**
-     * This calls super.b() rather than b(): b() is overridden below to call copy, so the plain
+     * This calls super.clone() rather than clone(): clone() is overridden below to call copy, so the plain
      * call would recurse without end.
      */
     public ViglinkItem copy() {
-        return (ViglinkItem) super.b();
+        return (ViglinkItem) super.clone();
     }
 
     public ViglinkItem set(String fieldName, Object value) {
-        return (ViglinkItem) super.b(fieldName, value);
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return set(fieldName, value);
+        return (ViglinkItem) super.set(fieldName, value);
     }
 
     /**
-     * clone, b() and c() all return copy, so every copy path ends in the parent's b().
+     * clone returns copy, so every copy path ends in the parent's clone().
      */
     @Override
-    public Object clone() {
+    public ViglinkItem clone() {
         return copy();
     }
 

@@ -1,8 +1,8 @@
 package com.solladex.softshopper.walmart.model;
 
-import com.google.a.a.f.g;
-import com.google.a.a.f.k;
-import com.google.a.a.f.m;
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Data;
+import com.google.api.client.util.Key;
 
 import java.util.List;
 
@@ -15,68 +15,48 @@ import java.util.List;
  * </p>
  */
 @SuppressWarnings("javadoc")
-public final class WalmartResponse extends com.google.a.a.d.b_2 {
+public final class WalmartResponse extends GenericJson {
 
     /**
      * Boxed types let affiliateId and count stay null when they are never set.
      */
-    @m
+    @Key
     private Integer affiliateId;
 
-    @m
+    @Key
     private String affiliateName;
 
     /**
      * count is held apart from items, and nothing here checks it against items.size().
      */
-    @m
+    @Key
     private Integer count;
 
-    @m
+    @Key
     private List<WalmartItem> items;
 
-    @m
+    @Key
     private String root;
 
     /**
-     * This calls super.b(), because b() is overridden below to call copy and would recurse.
+     * This calls super.clone(), because clone() is overridden below to call copy and would recurse.
      */
     public WalmartResponse copy() {
-        return (WalmartResponse) super.b();
+        return (WalmartResponse) super.clone();
     }
 
     public WalmartResponse set(String fieldName, Object value) {
-        return (WalmartResponse) super.b(fieldName, value);
+        return (WalmartResponse) super.set(fieldName, value);
     }
 
     @Override
-    public com.google.a.a.d.b_2 b() {
-        return copy();
-    }
-
-    @Override
-    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public k c() {
-        return copy();
-    }
-
-    @Override
-    public k c(String fieldName, Object value) {
-        return set(fieldName, value);
-    }
-
-    @Override
-    public Object clone() {
+    public WalmartResponse clone() {
         return copy();
     }
 
     static {
         // Makes sure the item class is referenced and kept.
-        g.a(WalmartItem.class);
+        Data.nullOf(WalmartItem.class);
     }
 
 }
