@@ -244,7 +244,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
         AppUtils.showLoading(progressBar, swipeLayout);
         for (int i=0; i<searchTasks.size(); i++) {
             ApiTask t = searchTasks.get(i);
-            t.execute(queries);
+            t.execute(new ArrayList[] {queries});
             t.setCallback(callback);
             // Only the last task is marked with notifyOnFinish.
             if (i==searchTasks.size()-1) {

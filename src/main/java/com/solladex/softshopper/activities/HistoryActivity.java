@@ -182,8 +182,8 @@ public class HistoryActivity extends AppCompatActivity {
                 public void onRefresh() {
                     // Deleted rows leave the database only when the undo snackbar is dismissed. A
                     // reload before that would show them again, so the reload is gated on
-                    // snackbar.isShownOrQueued() for that snackbar.
-                    if (snackbar == null || !snackbar.isShownOrQueued())
+                    // snackbar.isShown() for that snackbar.
+                    if (snackbar == null || !snackbar.isShown())
                         loadHistory();
 
                     // The swipe spinner is cleared at once. LoadHistoryTask shows its own progress

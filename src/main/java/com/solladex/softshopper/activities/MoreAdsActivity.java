@@ -140,7 +140,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
         loadTasks.add(new ProductSearchTask(IntentHelper.getFlavour(getIntent()), IntentHelper.getAffiliateRetailerId(getIntent()), AppUtils.getPreferredCountry(this)));
         for(int index = 0; index < loadTasks.size(); index++) {
             ApiTask task = loadTasks.get(index);
-            task.execute(new ArrayList());
+            task.execute(new ArrayList[] {new ArrayList()});
             task.setCallback(callback);
             // There is only one task here, so it is both first and last and always gets
             // notifyOnFinish.

@@ -164,7 +164,7 @@ public class ResultsActivity extends BaseAuthActivity {
         AppUtils.showLoading(progressBar, refreshLayout);
         for(int index = 0; index < loadTasks.size(); index++) {
             ApiTask task = loadTasks.get(index);
-            task.execute(queries);
+            task.execute(new ArrayList[] {queries});
             task.setCallback(callback);
             if (index == loadTasks.size() - 1) {//last task
                 task.notifyOnFinish();

@@ -18,11 +18,11 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder> extend
 
     public void clearSelections() {
         // Positions are copied before clearing so each formerly selected row can still be passed
-        // to c() afterwards.
+        // to notifyItemChanged() afterwards.
         List<Integer> positions = getSelectedItems();
         selectedItems.clear();
         for (Integer position : positions) {
-            c(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -52,12 +52,12 @@ public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder> extend
         } else {
             selectedItems.put(position, true);
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void selectItem(int position) {
         selectedItems.put(position, true);
-        c(position);
+        notifyItemChanged(position);
     }
 
 }

@@ -123,12 +123,12 @@ public class DealAdapter extends ItemAdapterBase {
                         holder1.retailerText.setTextColor(color);
                     } catch (Exception ex) {
                         holder1.retailerText.setTextColor(
-                                ContextCompat.c(
+                                ContextCompat.getColor(
                                         holder1.retailerText.getContext(), R.color.colorNeutral));
                         Log.w("yoyo", "couldn't parse color: "+textColorStr);
                     }
                 } else {
-                    holder1.retailerText.setTextColor(ContextCompat.c(
+                    holder1.retailerText.setTextColor(ContextCompat.getColor(
                             holder1.retailerText.getContext(), R.color.colorNeutral));
                 }
 
@@ -137,7 +137,7 @@ public class DealAdapter extends ItemAdapterBase {
                 String url = AppUtils.getRetailerName(
                         holder1.retailerText.getContext(), deal.getRetailerName());
                 if (url != null && !url.isEmpty()) {
-                    ImageLoader.loadImage(holder1.logoImage.getContext(), url).a(holder1.logoImage);
+                    ImageLoader.loadImage(holder1.logoImage.getContext(), url).into(holder1.logoImage);
                     holder1.logoImage.setVisibility(View.VISIBLE);
                 } else {
                     holder1.logoImage.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class DealAdapter extends ItemAdapterBase {
                 holder1.retailerLayout.setVisibility(View.GONE);
             }
 
-            ImageLoader.loadImage(holder1.dealImage.getContext(), deal.getImageUrl()).a(holder1.dealImage);
+            ImageLoader.loadImage(holder1.dealImage.getContext(), deal.getImageUrl()).into(holder1.dealImage);
 
             String titleStr = deal.getTitle();
             if (titleStr != null && !titleStr.isEmpty()) {
@@ -224,7 +224,7 @@ public class DealAdapter extends ItemAdapterBase {
                 public void onClick(View v) {
                     final Context context = holder1.moreButton.getContext();
                     PopupMenu popup = new PopupMenu(context, v);
-                    popup.a(R.menu.menu_item_more);
+                    popup.inflate(R.menu.menu_item_more);
                     popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
@@ -252,7 +252,7 @@ public class DealAdapter extends ItemAdapterBase {
                             return false;
                         }
                     });
-                    popup.b();
+                    popup.show();
                 }
             });
             if (hideActions) {
@@ -270,15 +270,15 @@ public class DealAdapter extends ItemAdapterBase {
     }
 
     /**
-     * Only Deal objects are accepted, and only when no equal item is already listed. e() runs only
-     * when something was added.
+     * Only Deal objects are accepted, and only when no equal item is already listed.
+     * notifyDataSetChanged() runs only when something was added.
      */
     public void addItem(Object item) {
         if (item instanceof Deal) {
             Deal deal = (Deal) item;
             if (!items.contains(deal)) {
                 items.add(deal);
-                e();
+                notifyDataSetChanged();
             }
         }
     }
@@ -340,7 +340,7 @@ public class DealAdapter extends ItemAdapterBase {
         List<Object> items = filterDeals();
         try {
             Collections.sort(items, Deal.retailerNameDescending);
-            e();
+            notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -351,7 +351,7 @@ public class DealAdapter extends ItemAdapterBase {
         List<Object> items = filterDeals();
         try {
             Collections.sort(items, Deal.priceAscending);
-            e();
+            notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -362,7 +362,7 @@ public class DealAdapter extends ItemAdapterBase {
         List<Object> items = filterDeals();
         try {
             Collections.sort(items, Deal.salePercentageDescending);
-            e();
+            notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

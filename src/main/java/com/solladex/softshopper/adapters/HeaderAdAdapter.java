@@ -82,9 +82,9 @@ public class HeaderAdAdapter extends ItemAdapterBase {
             if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
                 FlexboxLayoutManager.LayoutParams flexParams = (FlexboxLayoutManager.LayoutParams) layoutParams;
                 if (style == 2) {
-                    flexParams.a(1.0F);
+                    flexParams.setFlexGrow(1.0F);
                 }
-                flexParams.a(0);
+                flexParams.setAlignSelf(0);
             }
         }
     }
@@ -110,7 +110,7 @@ public class HeaderAdAdapter extends ItemAdapterBase {
             // than 1 or 2, changes no views in this bind.
             if (adItem.getFlavour() == 1 && adItem.getImageUrl() != null &&
                     !adItem.getImageUrl().isEmpty()) {
-                ImageLoader.loadImage(adHolder.adImageView.getContext(), adItem.getImageUrl()).a(adHolder.adImageView);
+                ImageLoader.loadImage(adHolder.adImageView.getContext(), adItem.getImageUrl()).into(adHolder.adImageView);
                 adHolder.adImageView.setVisibility(View.VISIBLE);
                 adHolder.adTextView.setVisibility(View.GONE);
             } else if (adItem.getFlavour() == 2) {
@@ -151,7 +151,7 @@ public class HeaderAdAdapter extends ItemAdapterBase {
 
                 // The logo URL comes from AppUtils.getRetailerName given the retailer name.
                 String url = AppUtils.getRetailerName(context, retailer.getRetailerName());
-                ImageLoader.loadImage(headerHolder.headerImageView.getContext(), url).a(headerHolder.headerImageView);
+                ImageLoader.loadImage(headerHolder.headerImageView.getContext(), url).into(headerHolder.headerImageView);
                 headerHolder.headerTitleView.setText(headerTitleStr);
                 String bgColorStr = retailer.getPrimaryColor();
                 // Unlike the ad path, an empty string reaches parseColor here. It fails, is
@@ -181,8 +181,8 @@ public class HeaderAdAdapter extends ItemAdapterBase {
     }
 
     /**
-     * Retailer holders always append, ads append at most once, and other types are ignored. e() is
-     * still called for every input, ignored ones included.
+     * Retailer holders always append, ads append at most once, and other types are ignored.
+     * notifyDataSetChanged() is still called for every input, ignored ones included.
      */
     public void addItem(Object item) {
         if (item instanceof RetailerHolder) {
@@ -194,7 +194,7 @@ public class HeaderAdAdapter extends ItemAdapterBase {
                 items.add(item);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 
     /**

@@ -47,14 +47,14 @@ public class HistoryAdapter extends BaseListAdapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(e());
+                listener.onItemClick(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
             // A null listener reports the long click as unhandled.
-            return (listener != null) && listener.onItemLongClick(e());
+            return (listener != null) && listener.onItemLongClick(getAdapterPosition());
         }
     }
 
@@ -75,7 +75,7 @@ public class HistoryAdapter extends BaseListAdapter {
         for (int i=0;i<count;i++) {
             entries.remove(from);
         }
-        a(from, count);
+        notifyItemRangeRemoved(from, count);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HistoryAdapter extends BaseListAdapter {
 
     public void addEntry(HistoryItem entry) {
         this.entries.add(entry);
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -178,7 +178,7 @@ public class HistoryAdapter extends BaseListAdapter {
 
     public void removeAt(int index) {
         entries.remove(index);
-        e(index);
+        notifyItemRemoved(index);
     }
 
     public HistoryItem getEntry(int position) {

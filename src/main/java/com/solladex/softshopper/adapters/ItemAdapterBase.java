@@ -43,11 +43,11 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
     void populateAppInstallAd(NativeAppInstallAd nativeAppInstallAd,
                               NativeAppInstallAdView adView) {
         ((ImageView) adView.getIconView()).setImageDrawable(
-                nativeAppInstallAd.e().a());
+                nativeAppInstallAd.getIcon().getDrawable());
         ((TextView) adView.getHeadlineView())
-                .setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-        CharSequence cta = nativeAppInstallAd.f();
+                .setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        CharSequence cta = nativeAppInstallAd.getCallToAction();
         if (cta != null) {
             // toUpperCase() uses the default locale, so the result can differ by device language.
             String ctaUpper = cta.toString().toUpperCase();
@@ -60,27 +60,27 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
 
         // Optional assets are hidden with INVISIBLE, keeping their space so the ad card does not
         // shift.
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView())
-                    .setText(nativeAppInstallAd.i());
+                    .setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView())
-                    .setText(nativeAppInstallAd.h());
+                    .setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.g().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -89,30 +89,30 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
 
     void populateContentAd(NativeContentAd nativeContentAd,
                            NativeContentAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-        CharSequence cta = nativeContentAd.f();
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        CharSequence cta = nativeContentAd.getCallToAction();
         if (cta != null) {
             String ctaUpper = cta.toString().toUpperCase();
             ((TextView) adView.getCallToActionView())
                     .setText(ctaUpper);
         }
         ((TextView) adView.getAdvertiserView())
-                .setText(nativeContentAd.g());
-        List<NativeAd.Image> images = nativeContentAd.c();
+                .setText(nativeContentAd.getAdvertiser());
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         // Only the first image is shown; an empty list leaves the image view as it was.
         if (images.size() > 0) {
             ((ImageView) adView.getImageView()).setImageDrawable(
-                    images.get(0).a());
+                    images.get(0).getDrawable());
         }
 
-        NativeAd.Image logo = nativeContentAd.e();
+        NativeAd.Image logo = nativeContentAd.getLogo();
 
         if (logo == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
@@ -123,7 +123,7 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
      */
     public void insertItem(Object object, int index) {
         items.add(index, object);
-        d(index);
+        notifyItemInserted(index);
     }
 
     /**
@@ -142,6 +142,6 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
      */
     public void clearItems() {
         items.clear();
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -124,22 +124,22 @@ public class ProductAdapter extends ItemAdapterBase {
         if (holderPrime instanceof RetailerViewHolder) {
             RetailerPromo retailerPromo = (RetailerPromo) items.get(position);
             RetailerViewHolder holder = (RetailerViewHolder) holderPrime;
-            String promoImageUrl = retailerPromo.a();
+            String promoImageUrl = retailerPromo.getImageUrl();
             ImageLoader.loadImage(holder.promoImage.getContext(), promoImageUrl)
-                    .a(holder.promoImage);
-            String s = retailerPromo.b();
+                    .into(holder.promoImage);
+            String s = retailerPromo.getRetailerName();
             String retailerUrl =
                     AppUtils.getRetailerName(holder.logoImage.getContext(), s);
             ImageLoader.loadImage(holder.logoImage.getContext(), retailerUrl)
-                    .a(holder.logoImage);
+                    .into(holder.logoImage);
             // Badge text and colour are reset on every bind because holders are recycled. The sale
             // and recommended branches below may then overwrite them, so these defaults must come
             // first.
             holder.badgeText.setText(R.string.title_fragment_1);
             holder.badgeText.setTextColor(
-                    ContextCompat.c(holder.badgeText.getContext(), R.color.colorNeutral));
-            holder.retailerText.setText(retailerPromo.b());
-            String retailerColorCode = retailerPromo.i();
+                    ContextCompat.getColor(holder.badgeText.getContext(), R.color.colorNeutral));
+            holder.retailerText.setText(retailerPromo.getRetailerName());
+            String retailerColorCode = retailerPromo.getRetailerPrimaryColor();
             // Color.parseColor throws on codes it cannot read. That is logged and the row still
             // binds, keeping its current text colour.
             if (retailerColorCode != null) {
@@ -151,14 +151,14 @@ public class ProductAdapter extends ItemAdapterBase {
                 }
             }
             // GONE rather than INVISIBLE, so a row without an offer takes no space for it.
-            if (retailerPromo.c() != null) {
-                holder.offerText.setText(retailerPromo.c());
+            if (retailerPromo.getOffer() != null) {
+                holder.offerText.setText(retailerPromo.getOffer());
                 holder.offerText.setVisibility(View.VISIBLE);
             } else {
                 holder.offerText.setVisibility(View.GONE);
             }
-            holder.titleText.setText(retailerPromo.d());
-            String subtitleText = retailerPromo.e();
+            holder.titleText.setText(retailerPromo.getTitle());
+            String subtitleText = retailerPromo.getSubtitle();
             // An empty subtitle is treated the same as a missing one.
             if (subtitleText == null || subtitleText.isEmpty()) {
                 holder.subtitleText.setVisibility(View.GONE);
@@ -167,24 +167,24 @@ public class ProductAdapter extends ItemAdapterBase {
                 holder.subtitleText.setVisibility(View.VISIBLE);
             }
             // A sale percentage shows the sale badge and the struck-through regular price.
-            String retail = retailerPromo.f();
-            // Without a regular price there is no sale badge. A non-empty g() value only switches
-            // the badge to the recommended text.
+            String retail = retailerPromo.getSubtitleSecond();
+            // Without a regular price there is no sale badge. A non-empty getUrl() value only
+            // switches the badge to the recommended text.
             if (retail == null || retail.isEmpty()) {
                 holder.subtitleSecondText.setVisibility(View.GONE);
-                String sale = retailerPromo.g();
+                String sale = retailerPromo.getUrl();
                 if (sale != null && !sale.isEmpty()) {
                     holder.badgeText.setText(R.string.recommended);
                 }
             } else {
-                String salePercent = retailerPromo.j();
+                String salePercent = retailerPromo.getSale();
                 if (salePercent != null && !salePercent.isEmpty()) {
                     // For a salePercent of "30" the badge reads the sale string followed by "
                     // 30%".
                     String saleText = salePercent + "%";
                     String text = holder.badgeText.getContext().getString(R.string.sale) + " " + saleText;
                     holder.badgeText.setText(text);
-                    holder.badgeText.setTextColor(ContextCompat.c(
+                    holder.badgeText.setTextColor(ContextCompat.getColor(
                             holder.badgeText.getContext(), R.color.colorAccent));
                     holder.subtitleSecondText.setText(retail);
                     // OR-ing keeps the view's other paint flags and adds the strike-through.
@@ -194,7 +194,7 @@ public class ProductAdapter extends ItemAdapterBase {
                     holder.subtitleSecondText.setVisibility(View.VISIBLE);
                 } else {
                     holder.subtitleSecondText.setVisibility(View.GONE);
-                    String sale = retailerPromo.g();
+                    String sale = retailerPromo.getUrl();
                     if (sale != null && !sale.isEmpty()) {
                         holder.badgeText.setText(R.string.recommended);
                     }
@@ -202,10 +202,10 @@ public class ProductAdapter extends ItemAdapterBase {
             }
         } else if (holderPrime instanceof HeaderViewHolder) {
             RetailerHolder row = (RetailerHolder) items.get(position);
-            Retailer retailer = row.a();
+            Retailer retailer = row.getRetailer();
             if (retailer != null) {
                 HeaderViewHolder holder = (HeaderViewHolder) holderPrime;
-                String name = retailer.b();
+                String name = retailer.getRetailerName();
                 // An empty retailer name hides the whole card and skips the logo load.
                 if ((name == null) || name.isEmpty() ) {
                     holder.cardView.setVisibility(View.GONE);
@@ -215,11 +215,11 @@ public class ProductAdapter extends ItemAdapterBase {
                 // without a name.
                 holder.cardView.setVisibility(View.VISIBLE);
                 String retailerUrl =
-                        AppUtils.getRetailerName(holder.headerImage.getContext(), retailer.b());
+                        AppUtils.getRetailerName(holder.headerImage.getContext(), retailer.getRetailerName());
                 ImageLoader.loadImage(holder.headerImage.getContext(), retailerUrl)
-                        .a(holder.headerImage);
+                        .into(holder.headerImage);
                 holder.headerTitle.setText(name);
-                String nameColorCode = retailer.d();
+                String nameColorCode = retailer.getPrimaryColor();
                 if (nameColorCode != null) {
                     try {
                         int nameColorInt = Color.parseColor(nameColorCode);
@@ -274,7 +274,7 @@ public class ProductAdapter extends ItemAdapterBase {
 
     /**
      * Headers are always appended, even repeats. Promos are appended only when no equal item is
-     * present. Other objects are ignored, but e() runs in every case.
+     * present. Other objects are ignored, but notifyDataSetChanged() runs in every case.
      */
     public void addItem(Object obj) {
         if (obj instanceof RetailerHolder) {
@@ -285,6 +285,6 @@ public class ProductAdapter extends ItemAdapterBase {
                 items.add(obj);
             }
         }
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -105,8 +105,8 @@ public class AmazonSearchEndpoint extends AbstractGoogleJsonClient {
 		}
 
 		/**
-		 * The typed setters call the superclass methods directly because the overrides below call
-		 * back into them; an unqualified call would recurse without end.
+		 * The typed setters call the superclass methods directly because they override them; an
+		 * unqualified call would recurse without end.
 		 */
 		public Builder setRootUrl(String rootUrl) {
 			return (Builder) super.setRootUrl(rootUrl);

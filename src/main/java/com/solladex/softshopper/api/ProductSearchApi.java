@@ -43,7 +43,7 @@ public class ProductSearchApi extends AbstractGoogleJsonClient {
      * @return the request
      */
     public SearchByKeywordRequest searchByKeyword(String keyword) throws IOException {
-        // The request goes through initialize(...) before the caller sees it, and the override above only
+        // Goes through initialize(...) before the caller sees it, and the override above only
         // defers to the superclass.
         SearchByKeywordRequest result = new SearchByKeywordRequest(keyword);
         initialize(result);
@@ -141,7 +141,7 @@ public class ProductSearchApi extends AbstractGoogleJsonClient {
         }
 
         /**
-         * The library's set and setParameter both funnel into this method, so it sees every parameter set
+         * set and setParameter both funnel into this method, so it sees every parameter set
          * through either route.
          */
         @Override

@@ -3,7 +3,7 @@ package com.solladex.softshopper.products;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.g;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.activities.BaseAuthActivity;
 import com.solladex.softshopper.adapters.ProductAdapter;
-import com.solladex.softshopper.adapter.base.ClickableAdapter;
+import com.solladex.softshopper.adapters.holders.ClickableAdapter;
 import com.solladex.softshopper.model.Retailer;
 import com.solladex.softshopper.model.RetailerHolder;
 import com.solladex.softshopper.model.RetailerPromo;
@@ -36,53 +36,53 @@ import java.util.List;
  * Lists each retailer as a header row followed by its deals, with native ads placed between the
  * rows.
  */
-public class ProductListFragment extends i {
+public class ProductListFragment extends Fragment {
   private ProgressBar progressBar;
   private RecyclerView recyclerView;
   private SwipeRefreshLayout swipeRefresh;
   private ProductAdapter adapter;
   private ApiTask loader;
-  private List<b_2> nativeAds = new ArrayList<>();
+  private List<NativeAd> nativeAds = new ArrayList<>();
   /**
    * Static, so one snackbar is shared by all instances and outlives a recreated fragment.
    */
   private static Snackbar snackbar;
 
   private void setupList() {
-    // All work is skipped unless p() holds. Every callback repeats this check.
-    if (p()) {
-      if (AppUtils.waitForNetwork(k(), 3)) {
-        recyclerView.setLayoutManager(((BaseAuthActivity) k()).createLayoutManager());
+    // All work is skipped unless isAdded() holds. Every callback repeats this check.
+    if (isAdded()) {
+      if (AppUtils.waitForNetwork(getActivity(), 3)) {
+        recyclerView.setLayoutManager(((BaseAuthActivity) getActivity()).createLayoutManager());
         // Each run builds a fresh, empty adapter, so a swipe refresh drops earlier rows and
         // inserted ads.
         adapter = new ProductAdapter(new ArrayList<>(), new ItemClickHandler());
-        adapter.e();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
         loadProducts();
       } else {
         // The retry action calls setupList again, so every tap starts over from the network wait.
-        AppUtils.showRetrySnackbar(k().findViewById(R.id.activity_layout), new View.OnClickListener() {
+        AppUtils.showRetrySnackbar(getActivity().findViewById(R.id.activity_layout), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               setupList();
             }
         });
-        AppUtils.showNetworkError(k());
+        AppUtils.showNetworkError(getActivity());
       }
     }
   }
 
   private void loadProducts() {
     AppUtils.showLoading(progressBar, swipeRefresh);
-    if (p()) {
-      PriceFetchTask priceFetch = new PriceFetchTask(AppUtils.getPreferredCountry(j()));
+    if (isAdded()) {
+      PriceFetchTask priceFetch = new PriceFetchTask(AppUtils.getPreferredCountry(getContext()));
       loader = priceFetch;
       priceFetch.execute(new ArrayList[0]);
       priceFetch.notifyOnFinish();
-      priceFetch.configureRequest(new ApiTask.Callback() {
+      priceFetch.setCallback(new ApiTask.Callback() {
         @Override
         public void onSuccess(ResponseBase response) {
-          if (p()) {
+          if (isAdded()) {
             AppUtils.hideLoading(progressBar, swipeRefresh);
             ResponseDeal responseDeal = (ResponseDeal) response;
             if (responseDeal != null) {
@@ -91,11 +91,11 @@ public class ProductListFragment extends i {
                 // Sorts in place, so rows follow Retailer.comparator order.
                 Collections.sort(retailers, Retailer.comparator);
                 for (Retailer retailer : retailers) {
-                  // Stops adding rows once p() turns false partway through the list.
-                  if (p()) {
+                  // Stops adding rows once isAdded() turns false partway through the list.
+                  if (isAdded()) {
                     // Only retailers that pass isRetailerEnabled and have a count above 0 get a
                     // header and deals.
-                    if (AppUtils.isRetailerEnabled(k(), retailer.getRetailerName())
+                    if (AppUtils.isRetailerEnabled(getActivity(), retailer.getRetailerName())
                         && retailer.getCount() > 0) {
                       RetailerHolder retailerHolder = new RetailerHolder(retailer);
                       if (adapter != null) {
@@ -104,7 +104,7 @@ public class ProductListFragment extends i {
                         // drawn without looking back at the header.
                         for (RetailerPromo retailerPromo : retailer.getDeals()) {
                           retailerPromo.setRetailerLogoUrl(
-                              AppUtils.getRetailerName(k(), retailer.getRetailerName()));
+                              AppUtils.getRetailerName(getActivity(), retailer.getRetailerName()));
                           retailerPromo.setRetailerName(retailer.getRetailerName());
                           retailerPromo.setRetailerPrimaryColor(
                               retailer.getPrimaryColor());
@@ -123,16 +123,16 @@ public class ProductListFragment extends i {
 
         @Override
         public void onError() {
-          if (p()) {
+          if (isAdded()) {
             // Hides the spinner and shows unable_to_load_data on the UI thread.
-            k().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
               @Override
               public void run() {
                 AppUtils.hideLoading(
                     progressBar, swipeRefresh);
                 AppUtils.showSnackbarAndCheck(
-                    k().findViewById(R.id.recyclerview),
-                    a(R.string.unable_to_load_data), 7000);
+                    getActivity().findViewById(R.id.recyclerview),
+                    getString(R.string.unable_to_load_data), 7000);
               }
             });
           }
@@ -140,10 +140,10 @@ public class ProductListFragment extends i {
 
         @Override
         public void onComplete() {
-          // The spinner is hidden even when p() is false. The empty hint follows either way.
+          // The spinner is hidden even when isAdded() is false. The empty hint follows either way.
           AppUtils.hideLoading(progressBar, swipeRefresh);
-          if (p()) {
-            AppUtils.refreshRetailers(k());
+          if (isAdded()) {
+            AppUtils.refreshRetailers(getActivity());
           }
           showEmptyFilterHint();
         }
@@ -152,25 +152,25 @@ public class ProductListFragment extends i {
   }
 
   private void showEmptyFilterHint() {
-    // The hint appears only when adapter.a() is below 1 after loading.
-    if (p() && adapter != null && adapter.a() < 1) {
-      // A snackbar that already exists is reused through b() instead of being created again.
+    // The hint appears only when adapter.getItemCount() is below 1 after loading.
+    if (isAdded() && adapter != null && adapter.getItemCount() < 1) {
+      // A snackbar that already exists is reused through show() instead of being created again.
       if (snackbar != null) {
-        snackbar.b();
-      } else if (p()) {
-        ProductListFragment.this.k().runOnUiThread(new Runnable() {
+        snackbar.show();
+      } else if (isAdded()) {
+        ProductListFragment.this.getActivity().runOnUiThread(new Runnable() {
           @Override
           public void run() {
             snackbar = AppUtils.showSnackbar(
-                ProductListFragment.this.k()
+                ProductListFragment.this.getActivity()
                     .findViewById(R.id.recyclerview),
                 ProductListFragment.this
-                    .a(R.string.modify_filter),
+                    .getString(R.string.modify_filter),
                 ProductListFragment.this
-                    .a(R.string.filter), new View.OnClickListener() {
+                    .getString(R.string.filter), new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
-                    IntentHelper.openFilter(k());
+                    IntentHelper.openFilter(getActivity());
                   }
                 }, 7000);
           }
@@ -187,9 +187,9 @@ public class ProductListFragment extends i {
     if (nativeAds.size() > 0) {
       int offset = 1;
       if (adapter != null) {
-        for (b_2 ad : nativeAds) {
-          if (adapter.a() > offset &&
-              !(adapter.getItem(offset) instanceof b_2)) {
+        for (NativeAd ad : nativeAds) {
+          if (adapter.getItemCount() > offset &&
+              !(adapter.getItem(offset) instanceof NativeAd)) {
             adapter.insertItem(ad, offset);
             offset += 15;
           }
@@ -204,33 +204,33 @@ public class ProductListFragment extends i {
     if (nativeAds.size() >= 5) {
       insertNativeAds();
     } else {
-      if (p()) {
-        com.google.android.gms.ads.b_2.a_2 builder =
-            new com.google.android.gms.ads.b_2.a_2(k(), "YOUR_AD_UNIT_ID");
+      if (isAdded()) {
+        com.google.android.gms.ads.AdLoader.Builder builder =
+            new com.google.android.gms.ads.AdLoader.Builder(getActivity(), "YOUR_AD_UNIT_ID");
 
-        builder.a(new com.google.android.gms.ads.formats.f.a_2() {
+        builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
           @Override
-          public void a(com.google.android.gms.ads.formats.f ad) {
+          public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
             nativeAds.add(ad);
             loadNativeAds();
           }
         })
-            .a(new g.a_2() {
+            .forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
               @Override
-              public void a(g ad) {
+              public void onContentAdLoaded(NativeContentAd ad) {
                 nativeAds.add(ad);
                 loadNativeAds();
               }
             })
-            .a(new com.google.android.gms.ads.a_2() {
+            .withAdListener(new com.google.android.gms.ads.AdListener() {
               @Override
-              public void a(int errorCode) {
+              public void onAdFailedToLoad(int errorCode) {
                 Log.e("MainActivity",
                     "The previous native ad failed to load. Attempting to" +
                         " load another.");
                 loadNativeAds();
               }
-            }).a().a(AppUtils.buildAdRequest());
+            }).build().loadAd(AppUtils.buildAdRequest());
       }
     }
   }
@@ -241,7 +241,7 @@ public class ProductListFragment extends i {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_main_1, container, false);
 
@@ -252,22 +252,22 @@ public class ProductListFragment extends i {
         R.id.swipeContainer);
     swipeRefresh.setColorSchemeResources(R.color.colorAccent);
     swipeRefresh.setOnRefreshListener(
-        new SwipeRefreshLayout.b_2() {
+        new SwipeRefreshLayout.OnRefreshListener() {
           @Override
-          public void a() {
+          public void onRefresh() {
             setupList();
           }
         });
     // The adapter is a field and survives view recreation. When it still holds rows, it is
     // reattached instead of loading again.
-    if (adapter == null || adapter.a() < 1) {
+    if (adapter == null || adapter.getItemCount() < 1) {
       setupList();
     } else {
-      if (p()) {
+      if (isAdded()) {
         recyclerView.setLayoutManager(
-            ((BaseAuthActivity) k()).createLayoutManager());
+            ((BaseAuthActivity) getActivity()).createLayoutManager());
         recyclerView.setAdapter(adapter);
-        adapter.e();
+        adapter.notifyDataSetChanged();
       }
     }
 
@@ -277,19 +277,19 @@ public class ProductListFragment extends i {
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    d(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void v() {
-    super.v();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   public void cancelLoad() {
@@ -300,9 +300,9 @@ public class ProductListFragment extends i {
   }
 
   @Override
-  public void c() {
-    super.c();
-    // On c(), any load still running is cancelled.
+  public void onDetach() {
+    super.onDetach();
+    // On onDetach(), any load still running is cancelled.
     cancelLoad();
   }
 
@@ -314,7 +314,7 @@ public class ProductListFragment extends i {
       cancelLoad();
       Object model = adapter.getItem(position);
       if (model instanceof RetailerPromo){
-        IntentHelper.openRetailerDeals(j(), (RetailerPromo) model);
+        IntentHelper.openRetailerDeals(getContext(), (RetailerPromo) model);
       }
     }
   }

@@ -2,7 +2,7 @@ package com.solladex.softshopper.products;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.adapters.HeaderAdAdapter;
-import com.solladex.softshopper.adapter.base.ClickableAdapter;
+import com.solladex.softshopper.adapters.holders.ClickableAdapter;
 import com.solladex.softshopper.model.Ad;
 import com.solladex.softshopper.model.Retailer;
 import com.solladex.softshopper.model.RetailerHolder;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows retailer headers with their ads for one flavour. The adapter is kept in a field rather
  * than in the view, so a recreated view can reuse items that were already loaded.
  */
-public class ProductListFragment2 extends i {
+public class ProductListFragment2 extends Fragment {
     private ArrayList<ApiTask> tasks = new ArrayList<>();
     private HeaderAdAdapter adapter;
     private ListCallbacks callbacks;
@@ -47,28 +47,28 @@ public class ProductListFragment2 extends i {
     }
 
     /**
-     * The flavour is stored under the "flavour" key, and a(Bundle) reads it back from there. The
-     * key must match in both places.
+     * The flavour is stored under the "flavour" key, and onCreate(Bundle) reads it back from there.
+     * The key must match in both places.
      */
     public static ProductListFragment2 newInstance(int tabFlavour) {
         ProductListFragment2 tabFragment = new ProductListFragment2();
         Bundle args = new Bundle();
         args.putInt("flavour", tabFlavour);
-        tabFragment.g(args);
+        tabFragment.setArguments(args);
         return tabFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_2, container, false);
 
         progressBar = view.findViewById(R.id.progressBar);
         recyclerView = view.findViewById(R.id.recyclerview);
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(k());
-        layoutManager.e(1);
-        layoutManager.b(0);
-        layoutManager.m(0);
-        layoutManager.l(4);
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity());
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setAlignItems(4);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -84,10 +84,10 @@ public class ProductListFragment2 extends i {
         // A surviving adapter with at least one item is reattached without reloading. An empty or
         // absent adapter starts a fresh load instead.
         if (adapter != null) {
-            int count = adapter.a();
+            int count = adapter.getItemCount();
             if (count >= 1) {
                 recyclerView.setAdapter(adapter);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             } else {
                 loadProducts();
             }
@@ -99,8 +99,8 @@ public class ProductListFragment2 extends i {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         if (context instanceof ListCallbacks) {
             callbacks = (ListCallbacks) context;
@@ -108,20 +108,20 @@ public class ProductListFragment2 extends i {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        d(true);
+        setHasOptionsMenu(true);
 
         // Without arguments, flavour keeps its default of 0.
-        if (h() != null) {
-            flavour = h().getInt("flavour");
+        if (getArguments() != null) {
+            flavour = getArguments().getInt("flavour");
         }
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
         // Drops the callbacks reference and cancels every task still in the list.
         callbacks = null;
@@ -135,11 +135,11 @@ public class ProductListFragment2 extends i {
 
             if (item instanceof Ad) {
                 Ad ad = (Ad) item;
-                IntentHelper.openWebView(j(), ad.getUrl());
+                IntentHelper.openWebView(getContext(), ad.getUrl());
             } else if (item instanceof RetailerHolder) {
                 Retailer retailer = ((RetailerHolder) item).getRetailer();
                 if (retailer != null) {
-                    IntentHelper.openMoreAds(j(), flavour, retailer.getAffiliateRetailerId());
+                    IntentHelper.openMoreAds(getContext(), flavour, retailer.getAffiliateRetailerId());
                 }
             }
 
@@ -154,7 +154,7 @@ public class ProductListFragment2 extends i {
 
             @Override
             public void onSuccess(ResponseBase responseBase) {
-                if (p()) {
+                if (isAdded()) {
                     AppUtils.hideLoading(progressBar, swipeRefreshLayout);
 
                     // This cast assumes every task in the list answers with a ResponseAd. Any
@@ -167,19 +167,20 @@ public class ProductListFragment2 extends i {
                             Collections.sort(retailers, Retailer.comparator);
                             for (Retailer retailer : retailers) {
                                 // Checked per retailer, so the loop stops at the first retailer
-                                // where p() is false. Items already added stay in the adapter.
-                                if (p()) {
+                                // where isAdded() is false. Items already added stay in the
+                                // adapter.
+                                if (isAdded()) {
                                     // Only enabled retailers with a positive count get a header.
                                     // Ads of another flavour are skipped, so a header can end up
                                     // with no ads under it.
-                                    if (AppUtils.isRetailerEnabled(k(), retailer.getRetailerName()) && retailer.getCount() > 0) {
+                                    if (AppUtils.isRetailerEnabled(getActivity(), retailer.getRetailerName()) && retailer.getCount() > 0) {
                                         RetailerHolder holder = new RetailerHolder(retailer);
                                         if (adapter != null) {
                                             adapter.addItem(holder);
                                             for (Ad ad : retailer.getAds()) {
                                                 if (flavour == ad.getFlavour()) {
                                                     ad.setRetailerName(retailer.getRetailerName());
-                                                    ad.setRetailerLogoUrl(AppUtils.getRetailerLogoUrl(k(), retailer.getRetailerName()));
+                                                    ad.setRetailerLogoUrl(AppUtils.getRetailerName(getActivity(), retailer.getRetailerName()));
                                                     ad.setPrimaryColor(retailer.getPrimaryColor());
                                                     adapter.addItem(ad);
                                                 }
@@ -197,15 +198,15 @@ public class ProductListFragment2 extends i {
 
             @Override
             public void onError() {
-                if (p()) {
+                if (isAdded()) {
                     // Only this path posts its view work through runOnUiThread. onSuccess and
                     // onComplete touch the views directly.
-                    k().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             AppUtils.hideLoading(progressBar, swipeRefreshLayout);
-                            AppUtils.showSnackbarAndCheck(k().findViewById(R.id.recyclerview),
-                                    a(R.string.unable_to_load_data), 7000);
+                            AppUtils.showSnackbarAndCheck(getActivity().findViewById(R.id.recyclerview),
+                                    getString(R.string.unable_to_load_data), 7000);
                         }
                     });
                 }
@@ -226,8 +227,8 @@ public class ProductListFragment2 extends i {
         // Every task shares one callback. Only the last task in the list gets notifyOnFinish.
         for (int i = 0; i < tasks.size(); i++) {
             ApiTask task = tasks.get(i);
-            task.execute(new ArrayList());
-            task.configureRequest(callback);
+            task.execute(new ArrayList[] {new ArrayList()});
+            task.setCallback(callback);
             if (i == tasks.size() - 1) {
                 task.notifyOnFinish();
             }
@@ -246,11 +247,11 @@ public class ProductListFragment2 extends i {
     }
 
     public void createTasks() {
-        if (p()) {
+        if (isAdded()) {
             // Replacing the list drops any reference to older tasks, so those must be cancelled
             // first, as loadProducts does.
             tasks = new ArrayList<>();
-            ProductSearchTask task1 = new ProductSearchTask(flavour, AppUtils.getPreferredCountry(j()));
+            ProductSearchTask task1 = new ProductSearchTask(flavour, AppUtils.getPreferredCountry(getContext()));
             tasks.add(task1);
         }
     }
@@ -259,26 +260,26 @@ public class ProductListFragment2 extends i {
         // The callbacks add to whatever adapter the field holds at that moment. Cancelling first
         // keeps a previous load from adding items to the new adapter.
         cancelTasks();
-        if (p()) {
+        if (isAdded()) {
             // Without network, the current adapter stays in place and the retry snackbar calls
             // loadProducts again.
-            if (AppUtils.waitForNetwork(k(), 3)) {
+            if (AppUtils.waitForNetwork(getActivity(), 3)) {
 
                 // A fresh empty adapter per load means a refresh rebuilds the list rather than
                 // appending to it.
-                adapter = new HeaderAdAdapter(k(), new ArrayList(), new ItemClickHandler(), flavour);
-                adapter.e();
+                adapter = new HeaderAdAdapter(getActivity(), new ArrayList(), new ItemClickHandler(), flavour);
+                adapter.notifyDataSetChanged();
                 recyclerView.setAdapter(adapter);
 
                 runTasks();
             } else {
-                AppUtils.showRetrySnackbar(k().findViewById(R.id.activity_layout), new View.OnClickListener() {
+                AppUtils.showRetrySnackbar(getActivity().findViewById(R.id.activity_layout), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         loadProducts();
                     }
                 });
-                AppUtils.showNetworkError(k());
+                AppUtils.showNetworkError(getActivity());
             }
         }
     }

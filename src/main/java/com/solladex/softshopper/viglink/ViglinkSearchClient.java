@@ -25,7 +25,7 @@ import java.io.IOException;
 public class ViglinkSearchClient extends AbstractGoogleJsonClient {
 
     static {
-        // Loading this class runs the check below, which passes only when MAJOR_VERSION is exactly 1 and
+        // Loading this class runs the check below, which passes only when MAJOR_VERSION is 1 and
         // MINOR_VERSION is at least 15: a pair of 1 and 15 passes, while 1 and 14 or 2 and 0 fail.
         Preconditions.checkState(GoogleUtils.MAJOR_VERSION == 1 && GoogleUtils.MINOR_VERSION >= 15,
                 "You are currently running with version %s of google-api-client. "
@@ -73,7 +73,7 @@ public class ViglinkSearchClient extends AbstractGoogleJsonClient {
      */
     public KeywordRequest search(String keyword) throws IOException {
         KeywordRequest result = new KeywordRequest(keyword);
-        // The request goes through initialize() before it is returned, so the caller always gets one that
+        // The request goes through initialize() before it is returned, so the caller gets one that
         // has had this step.
         initialize(result);
         return result;
@@ -119,8 +119,8 @@ public class ViglinkSearchClient extends AbstractGoogleJsonClient {
          * Sets the root URL for this service.
          */
         public Builder setRootUrl(String rootUrl) {
-            // This calls super.setRootUrl, because the plain
-            // call would recurse without end. The cast holds only while super.setRootUrl returns this
+            // This calls super.setRootUrl, since the plain call would recurse without end. The cast
+            // holds only while super.setRootUrl returns this
             // builder.
             return (Builder) super.setRootUrl(rootUrl);
         }

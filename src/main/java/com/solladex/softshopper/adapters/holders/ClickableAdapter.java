@@ -20,7 +20,7 @@ public class ClickableAdapter extends RecyclerView.ViewHolder implements View.On
     public void onClick(View view) {
         // Without a listener a click does nothing.
         if (listener != null) {
-            int position = e();
+            int position = getAdapterPosition();
             listener.onItemClick(position);
         }
     }

@@ -64,7 +64,7 @@ public final class ViglinkItem extends GenericJson {
     private String url;
 
     /**
-     * This calls super.clone() rather than clone(): clone() is overridden below to call copy, so the plain
+     * This calls super.clone(): clone() is overridden below to call copy, so the plain
      * call would recurse without end.
      */
     public ViglinkItem copy() {
