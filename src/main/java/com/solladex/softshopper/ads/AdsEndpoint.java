@@ -115,6 +115,35 @@ public class AdsEndpoint extends AbstractGoogleJsonClient {
         public Builder setBatchPath(String batchPath) {
             return (Builder) super.setBatchPath(batchPath);
         }
+
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 a (String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 b (String servicePath) {
+            return setServicePath(servicePath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
+            return setBatchPath(batchPath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
+            return setServicePath(servicePath);
+        }
+        */
     }
 
     /**
@@ -138,6 +167,24 @@ public class AdsEndpoint extends AbstractGoogleJsonClient {
             // affiliateRetailerId stay null until set.
             this.flavour = Preconditions.checkNotNull(flavour, "Required parameter flavour must be specified.");
         }
+
+        @Override
+        public FlavourRequest set(String parameterName, Object value) {
+            return setParam(parameterName, value);
+        }
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
+            return setParam(parameterName, value);
+        }
+
+        @Override
+        public k c(String parameterName, Object value) {
+            return setParam(parameterName, value);
+        }
+        */
 
         @Key
         private Integer flavour;

@@ -28,6 +28,11 @@ public abstract class AbstractEndpointRequest<T> extends AbstractGoogleJsonClien
 	@Key("oauth_token")
 	private String oauthToken;
 
+	@Override
+	public AbstractEndpointRequest<T> set(String parameterName, Object value) {
+		return setParameter(parameterName, value);
+	}
+
 	@Key
 	private String alt;
 
@@ -42,6 +47,32 @@ public abstract class AbstractEndpointRequest<T> extends AbstractGoogleJsonClien
 
 	@Key
 	private Boolean prettyPrint;
+
+	/* Bridges of the first commit under the library's shrunk names; javac now generates
+	   them for the real overrides in this class, so they stay as text only.
+	@Override
+	public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
+		return setParameter(parameterName, value);
+	}
+	*/
+
+	@Override
+	public AmazonSearchEndpoint getAbstractGoogleClient() {
+		return getService();
+	}
+
+	/* Bridges of the first commit under the library's shrunk names; javac now generates
+	   them for the real overrides in this class, so they stay as text only.
+	@Override
+	public com.google.a.a.b.c.a_2 a() {
+		return getService();
+	}
+
+	@Override
+	public com.google.a.a.b.c.a.b_2 b(String paramName, Object value) {
+		return setParameter(paramName, value);
+	}
+	*/
 
 	public final AmazonSearchEndpoint getService() {
 		// The cast matches the

@@ -120,6 +120,38 @@ public class AmazonSearchEndpoint extends AbstractGoogleJsonClient {
 			return (Builder) super.setBatchPath(batchPath);
 		}
 
+
+		/**
+		 * Every inherited setter name forwards to a typed setter, so each setting has one
+		 * implementation and chained calls keep the Builder type.
+		 */
+		/* Bridges of the first commit under the library's shrunk names; javac now generates
+		   them for the real overrides in this class, so they stay as text only.
+		@Override
+		public com.google.a.a.b.c.a_2.a_3 a(String rootUrl) {
+			return setRootUrl(rootUrl);
+		}
+
+		@Override
+		public com.google.a.a.b.c.a_2.a_3 b(String servicePath) {
+			return setServicePath(servicePath);
+		}
+
+		@Override
+		public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
+			return setBatchPath(batchPath);
+		}
+
+		@Override
+		public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
+			return setRootUrl(rootUrl);
+		}
+
+		@Override
+		public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
+			return setServicePath(servicePath);
+		}
+		*/
 	}
 
 	/**
@@ -143,6 +175,28 @@ public class AmazonSearchEndpoint extends AbstractGoogleJsonClient {
 			// until their setters are called.
 			this.keyword = Preconditions.checkNotNull(keyword, "Required parameter keyword must be specified.");
 		}
+
+		/**
+		 * All three inherited setter names route to setParam, so every parameter goes through one
+		 * path.
+		 */
+		@Override
+		public KeywordRequest set(String parameterName, Object value) {
+			return setParam(parameterName, value);
+		}
+
+		/* Bridges of the first commit under the library's shrunk names; javac now generates
+		   them for the real overrides in this class, so they stay as text only.
+		@Override
+		public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
+			return setParam(parameterName, value);
+		}
+
+		@Override
+		public k c(String parameterName, Object value) {
+			return setParam(parameterName, value);
+		}
+		*/
 
 		@Key
 		private String keyword;

@@ -39,9 +39,44 @@ public abstract class AbstractApiRequest<T> extends AbstractGoogleJsonClientRequ
     private String userIp;
 
     /**
-     * getClient's cast holds because the constructor only accepts a
+     * a, b and c all route to setParameter, so overriding setParameter, as SearchByKeywordRequest
+     * does, captures every route.
+     */
+    @Override
+    public AbstractApiRequest<T> set(String parameterName, Object value) {
+        return setParameter(parameterName, value);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
+        return setParameter(parameterName, value);
+    }
+
+    @Override
+    public k c(String parameterName, Object value) {
+        return setParameter(parameterName, value);
+    }
+    */
+
+    /**
+     * e() and a() both return getClient(). Its cast holds because the constructor only accepts a
      * ProductSearchApi.
      */
+    @Override
+    public ProductSearchApi getAbstractGoogleClient() {
+        return getClient();
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a_2 a() {
+        return getClient();
+    }
+    */
+
     public final ProductSearchApi getClient() {
         return (ProductSearchApi) super.getAbstractGoogleClient();
     }

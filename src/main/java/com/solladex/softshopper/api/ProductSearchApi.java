@@ -64,10 +64,45 @@ public class ProductSearchApi extends AbstractGoogleJsonClient {
             setBatchPath("batch");
         }
 
+        /**
+         * a and d set the root URL, b and e the service path, and c the batch path. All of them go
+         * through the typed setters below.
+         */
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 a(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+        */
+
         /** Builds a new instance of {@link ProductSearchApi}. */
         public ProductSearchApi buildClient() {
             return new ProductSearchApi(this);
         }
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 b(String servicePath) {
+            return setServicePath(servicePath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
+            return setBatchPath(batchPath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
+            return setServicePath(servicePath);
+        }
+        */
 
         @Override
         public ProductSearchApi build() {
@@ -110,6 +145,14 @@ public class ProductSearchApi extends AbstractGoogleJsonClient {
                     "Required parameter keyword must be specified.");
         }
 
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.b_2 a(String parameterName, Object value) {
+            return set(parameterName, value);
+        }
+        */
+
         @Key
         private Boolean isUpc;
 
@@ -139,6 +182,19 @@ public class ProductSearchApi extends AbstractGoogleJsonClient {
             this.country = country;
             return this;
         }
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
+            return set(parameterName, value);
+        }
+
+        @Override
+        public k c(String parameterName, Object value) {
+            return set(parameterName, value);
+        }
+        */
 
         /**
          * set and setParameter both funnel into this method, so it sees every parameter set

@@ -81,10 +81,32 @@ public class BestBuyApi extends AbstractGoogleJsonClient {
             return this;
         }
 
+        /**
+         * Every inherited name-based setter funnels into withParameter, so they share one path and
+         * all return this subtype.
+         */
+        @Override
+        public BestBuySearchRequest set(String name, Object value) {
+            return withParameter(name, value);
+        }
+
         @Override
         public BestBuyRequest setParameter(String name, Object value) {
             return withParameter(name, value);
         }
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
+            return withParameter(name, value);
+        }
+
+        @Override
+        public k c(String name, Object value) {
+            return withParameter(name, value);
+        }
+        */
 
         /**
          * Calls the parent's setParameter, not this.setParameter, which is overridden to come back
@@ -124,5 +146,37 @@ public class BestBuyApi extends AbstractGoogleJsonClient {
         public Builder setBatchPath(String batchPath) {
             return (Builder) super.setBatchPath(batchPath);
         }
+
+        /**
+         * These inherited entry points forward to the named setters, which call super rather than
+         * these overrides; calling this.d or this.e from a setter would recurse forever.
+         */
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 a(String servicePath) {
+            return this.setServicePath(servicePath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 b(String applicationName) {
+            return this.setApplicationName(applicationName);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
+            return this.setBatchPath(batchPath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 d(String servicePath) {
+            return this.setServicePath(servicePath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 e(String applicationName) {
+            return this.setApplicationName(applicationName);
+        }
+        */
     }
 }

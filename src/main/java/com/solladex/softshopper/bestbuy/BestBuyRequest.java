@@ -30,9 +30,35 @@ public abstract class BestBuyRequest<T> extends AbstractGoogleJsonClientRequest<
         super(client, httpMethod, uriTemplate, content, responseClass);
     }
 
+    @Override
+    public BestBuyRequest<T> set(String name, Object value) {
+        return setParameter(name, value);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a_2 a() {
+        return getClient();
+    }
+    */
+
+    @Override
+    public BestBuyApi getAbstractGoogleClient() {
+        return getClient();
+    }
+
     public final BestBuyApi getClient() {
         return (BestBuyApi) super.getAbstractGoogleClient();
     }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.b_2 a(String name, Object value) {
+        return setParameter(name, value);
+    }
+    */
 
     /**
      * Goes to the parent's set; the cast narrows its result for chaining.
@@ -40,4 +66,12 @@ public abstract class BestBuyRequest<T> extends AbstractGoogleJsonClientRequest<
     public BestBuyRequest<T> setParameter(String name, Object value) {
         return (BestBuyRequest) super.set(name, value);
     }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
+        return setParameter(name, value);
+    }
+    */
 }

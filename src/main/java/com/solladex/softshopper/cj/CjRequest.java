@@ -30,9 +30,35 @@ public abstract class CjRequest<T> extends AbstractGoogleJsonClientRequest<T> {
         super(client, httpMethod, uriTemplate, content, responseClass);
     }
 
+    @Override
+    public CjRequest<T> set(String name, Object value) {
+        return setParameter(name, value);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a_2 a() {
+        return getClient();
+    }
+    */
+
+    @Override
+    public CjApi getAbstractGoogleClient() {
+        return getClient();
+    }
+
     public final CjApi getClient() {
         return (CjApi) super.getAbstractGoogleClient();
     }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.b_2 a(String name, Object value) {
+        return setParameter(name, value);
+    }
+    */
 
     /**
      * Goes to the parent's set; the cast narrows its result for chaining.
@@ -40,4 +66,12 @@ public abstract class CjRequest<T> extends AbstractGoogleJsonClientRequest<T> {
     public CjRequest<T> setParameter(String name, Object value) {
         return (CjRequest) super.set(name, value);
     }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
+        return setParameter(name, value);
+    }
+    */
 }

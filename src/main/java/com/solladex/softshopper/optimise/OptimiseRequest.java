@@ -29,6 +29,39 @@ public abstract class OptimiseRequest<T> extends AbstractGoogleJsonClientRequest
         return (OptimiseSearchClient) super.getAbstractGoogleClient();
     }
 
+    @Override
+    public OptimiseSearchClient getAbstractGoogleClient() {
+        return getClient();
+    }
+
+    /**
+     * All inherited setter overrides route to setParameter, so every path returns this same
+     * request.
+     */
+    @Override
+    public OptimiseRequest<T> set(String o1, Object o2) {
+        return setParameter(o1, o2);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public AbstractGoogleJsonClientRequest b(String name, Object value)
+             {
+        return setParameter(name, value);
+    }
+
+    @Override
+    public GenericData c(String name, Object value)     {
+        return setParameter(name, value);
+    }
+
+    @Override
+    public AbstractGoogleJsonClient e() {
+        return getClient();
+    }
+    */
+
     /**
      * The cast narrows the inherited return type so chained calls stay on OptimiseRequest.
      */

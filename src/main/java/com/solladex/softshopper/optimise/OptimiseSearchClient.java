@@ -112,6 +112,39 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
         public Builder setBatchPath(String batchPath) {
             return (Builder) super.setBatchPath(batchPath);
         }
+
+        /**
+         * These overrides route the inherited names to the public setters, so both entry points
+         * end in the same casting method.
+         */
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public AbstractGoogleClient.Builder a(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public AbstractGoogleClient.Builder b(String servicePath) {
+            return setServicePath(servicePath);
+        }
+
+        @Override
+        public AbstractGoogleClient.Builder c(String batchPath) {
+            return setBatchPath(batchPath);
+        }
+
+        @Override
+        public AbstractGoogleJsonClient.Builder d(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public AbstractGoogleJsonClient.Builder e(String servicePath) {
+            return setServicePath(servicePath);
+        }
+        */
+
     }
 
     /**
@@ -134,6 +167,12 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
             // string is not rejected.
             this.keyword = Preconditions.checkNotNull(
                             keyword, "Required parameter keyword must be specified.");
+        }
+
+        @Override
+        public KeywordRequest set(
+                String o1, Object o2) {
+            return setKeywordParameter(o1, o2);
         }
 
         /** Value should be "true" for UPC searches. */
@@ -174,6 +213,20 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
          */
         @Key
         private String keyword;
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public AbstractGoogleJsonClientRequest b(String name, Object value)
+                 {
+            return setKeywordParameter(name, value);
+        }
+
+        @Override
+        public GenericData c(String name, Object value)     {
+            return setKeywordParameter(name, value);
+        }
+        */
 
         public KeywordRequest setKeywordParameter(String name, Object value) {
             return (KeywordRequest) super.setParameter(name, value);

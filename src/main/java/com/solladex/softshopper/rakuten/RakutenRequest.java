@@ -29,6 +29,38 @@ public abstract class RakutenRequest<T> extends AbstractGoogleJsonClientRequest<
         return (RakutenSearchClient) super.getAbstractGoogleClient();
     }
 
+    @Override
+    public RakutenSearchClient getAbstractGoogleClient() {
+        return getClient();
+    }
+
+    /**
+     * All inherited setter overrides go through setParameter, so each returns this same request.
+     */
+    @Override
+    public RakutenRequest<T> set(String o1, Object o2) {
+        return setParameter(o1, o2);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public AbstractGoogleJsonClientRequest b(String name, Object value)
+            {
+        return setParameter(name, value);
+    }
+
+    @Override
+    public GenericData c(String name, Object value) {
+        return setParameter(name, value);
+    }
+
+    @Override
+    public AbstractGoogleJsonClient e() {
+        return getClient();
+    }
+    */
+
     /**
      * The cast narrows the inherited return type so chaining stays on RakutenRequest.
      */

@@ -111,6 +111,39 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
         public Builder setBatchPath(String batchPath) {
             return (Builder) super.setBatchPath(batchPath);
         }
+
+        /**
+         * These overrides send the inherited names to the public setters, giving one code path per
+         * setting.
+         */
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public AbstractGoogleClient.Builder a(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public AbstractGoogleClient.Builder b(String servicePath) {
+            return setServicePath(servicePath);
+        }
+
+        @Override
+        public AbstractGoogleClient.Builder c(String batchPath) {
+            return setBatchPath(batchPath);
+        }
+
+        @Override
+        public AbstractGoogleJsonClient.Builder d(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public AbstractGoogleJsonClient.Builder e(String servicePath) {
+            return setServicePath(servicePath);
+        }
+        */
+
     }
 
     /**
@@ -133,6 +166,12 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
             // string is accepted.
             this.keyword = Preconditions.checkNotNull(
                             keyword, "Required parameter keyword must be specified.");
+        }
+
+        @Override
+        public KeywordRequest set(
+                String o1, Object o2) {
+            return setKeywordParameter(o1, o2);
         }
 
         /** Value should be "true" for UPC searches. */
@@ -171,6 +210,20 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
         /** A search keyword. */
         @Key
         private String keyword;
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public AbstractGoogleJsonClientRequest b(String name, Object value)
+                 {
+            return setKeywordParameter(name, value);
+        }
+
+        @Override
+        public GenericData c(String name, Object value)     {
+            return setKeywordParameter(name, value);
+        }
+        */
 
         public KeywordRequest setKeywordParameter(String name, Object value) {
             return (KeywordRequest) super.setParameter(name, value);

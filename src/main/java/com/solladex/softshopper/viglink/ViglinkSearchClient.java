@@ -107,6 +107,18 @@ public class ViglinkSearchClient extends AbstractGoogleJsonClient {
         }
 
         /**
+         * a and d both end in setRootUrl, and b and e both end in setServicePath, so each parent
+         * entry point shares one setter.
+         */
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 a(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+        */
+
+        /**
          * Builds a new instance of {@link ViglinkSearchClient}.
          *
          * @return the new instance of {@link ViglinkSearchClient}
@@ -114,6 +126,29 @@ public class ViglinkSearchClient extends AbstractGoogleJsonClient {
         public ViglinkSearchClient build() {
             return new ViglinkSearchClient(this);
         }
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 b(String servicePath) {
+            return setServicePath(servicePath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a_2.a_3 c(String batchPath) {
+            return setBatchPath(batchPath);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 d(String rootUrl) {
+            return setRootUrl(rootUrl);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.a_2.a_3 e(String servicePath) {
+            return setServicePath(servicePath);
+        }
+        */
 
         /**
          * Sets the root URL for this service.
@@ -162,8 +197,26 @@ public class ViglinkSearchClient extends AbstractGoogleJsonClient {
         }
 
         /**
-         * set leads into setParameter, so parameter handling lives in one place.
+         * a, b, c and set all lead into setParameter, so parameter handling lives in one place.
          */
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public com.google.a.a.b.c.b_2 a(String name, Object value) {
+            return setParameter(name, value);
+        }
+
+        @Override
+        public com.google.a.a.b.c.a.b_2 b(String name, Object value) {
+            return setParameter(name, value);
+        }
+
+        @Override
+        public k c(String name, Object value) {
+            return setParameter(name, value);
+        }
+        */
+
         @Override
         public ViglinkRequest set(String name, Object value) {
             return setParameter(name, value);

@@ -52,6 +52,38 @@ public abstract class WalmartRequest<T> extends AbstractGoogleJsonClientRequest<
         return (WalmartSearchClient) super.getAbstractGoogleClient();
     }
 
+    @Override
+    public WalmartSearchClient getAbstractGoogleClient() {
+        return getClient();
+    }
+
+    /**
+     * a, b and c call setParameter through virtual dispatch, so a subclass override, like the one
+     * in WalmartSearchClient.KeywordRequest, sits in their path.
+     */
+    @Override
+    public WalmartRequest<T> set(String parameterName, Object value) {
+        return setParameter(parameterName, value);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.b.c.a.b_2 b(String parameterName, Object value) {
+        return setParameter(parameterName, value);
+    }
+
+    @Override
+    public k c(String parameterName, Object value) {
+        return setParameter(parameterName, value);
+    }
+
+    @Override
+    public com.google.a.a.b.c.a.a_2 e() {
+        return getClient();
+    }
+    */
+
     /**
      * This calls the parent's set; the cast narrows its result for chaining.
      */

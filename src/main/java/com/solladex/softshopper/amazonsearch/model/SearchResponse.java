@@ -64,6 +64,32 @@ public final class SearchResponse extends GenericJson {
         return (SearchResponse) super.set(fieldName, value);
     }
 
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.d.b_2 b() {
+        return copy();
+    }
+    */
+
+    @Override
+    public SearchResponse set(String fieldName, Object value) {
+        return setField(fieldName, value);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public k c() {
+        return copy();
+    }
+
+    @Override
+    public k c(String fieldName, Object value) {
+        return setField(fieldName, value);
+    }
+    */
+
     /**
      * Every copy route, clone included, ends in super.clone() through copy().
      */

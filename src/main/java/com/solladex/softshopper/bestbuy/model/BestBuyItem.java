@@ -40,6 +40,29 @@ public final class BestBuyItem extends GenericJson {
     @Key
     private String url;
 
+    @Override
+    public BestBuyItem set(String name, Object value) {
+        return setField(name, value);
+    }
+
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public k c(String name, Object value) {
+        return setField(name, value);
+    }
+
+    @Override
+    public com.google.a.a.d.b_2 b() {
+        return copy();
+    }
+
+    @Override
+    public k c() {
+        return copy();
+    }
+    */
+
     /**
      * Narrows the inherited result to BestBuyItem
      * for chaining.

@@ -55,9 +55,38 @@ public class EbaySearchClient extends AbstractGoogleJsonClient {
             withBatchPath("batch");
         }
 
+        // The library builder setters delegate to the typed variants below.
+        @Override
+        public Builder setRootUrl(String rootUrl) {
+            return withRootUrl(rootUrl);
+        }
+
         public EbaySearchClient build() {
             return new EbaySearchClient(this);
         }
+
+        @Override
+        public Builder setServicePath(String servicePath) {
+            return withServicePath(servicePath);
+        }
+
+        @Override
+        public Builder setBatchPath(String batchPath) {
+            return withBatchPath(batchPath);
+        }
+
+        /* Bridges of the first commit under the library's shrunk names; javac now generates
+           them for the real overrides in this class, so they stay as text only.
+        @Override
+        public AbstractGoogleJsonClient.Builder d(String rootUrl) {
+            return withRootUrl(rootUrl);
+        }
+
+        @Override
+        public AbstractGoogleJsonClient.Builder e(String servicePath) {
+            return withServicePath(servicePath);
+        }
+        */
 
         public Builder withRootUrl(String rootUrl) {
             return (Builder) super.setRootUrl(rootUrl);

@@ -114,6 +114,33 @@ public final class ResponseItem extends GenericJson {
         return (ResponseItem) super.set(f, v);
     }
 
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public GenericData c() {
+        return copy();
+    }
+
+    @Override
+    public GenericData c(String name, Object value)     {
+        return setParameter(name, value);
+    }
+
+    @Override
+    public GenericJson b() {
+        return copy();
+    }
+    */
+
+    /**
+     * This routes the inherited setter through setParameter so chained calls keep the ResponseItem
+     * type.
+     */
+    @Override
+    public ResponseItem set(String name, Object value) {
+        return setParameter(name, value);
+    }
+
     public ResponseItem copy() {
         return (ResponseItem) super.clone();
     }

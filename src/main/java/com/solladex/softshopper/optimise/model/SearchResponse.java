@@ -64,6 +64,29 @@ public final class SearchResponse extends GenericJson {
         return (SearchResponse) super.set(f, v);
     }
 
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public GenericData c() {
+        return copy();
+    }
+
+    @Override
+    public GenericData c(String name, Object value)     {
+        return setParameter(name, value);
+    }
+
+    @Override
+    public GenericJson b() {
+        return copy();
+    }
+    */
+
+    @Override
+    public SearchResponse set(String name, Object value) {
+        return setParameter(name, value);
+    }
+
     public SearchResponse copy() {
         return (SearchResponse) super.clone();
     }

@@ -54,6 +54,29 @@ public final class ViglinkResponse extends GenericJson {
         return (ViglinkResponse) super.set(fieldName, value);
     }
 
+    /* Bridges of the first commit under the library's shrunk names; javac now generates
+       them for the real overrides in this class, so they stay as text only.
+    @Override
+    public com.google.a.a.d.b_2 b() {
+        return copy();
+    }
+
+    @Override
+    public com.google.a.a.d.b_2 b(String fieldName, Object value) {
+        return set(fieldName, value);
+    }
+
+    @Override
+    public k c() {
+        return copy();
+    }
+
+    @Override
+    public k c(String fieldName, Object value) {
+        return set(fieldName, value);
+    }
+    */
+
     @Override
     public ViglinkResponse clone() {
         return copy();
