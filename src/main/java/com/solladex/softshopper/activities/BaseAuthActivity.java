@@ -78,18 +78,15 @@ public class BaseAuthActivity extends AppCompatActivity {
     }
 
     // R.id.fab takes the list back to its first item.
-    protected void setupStaggeredFab(final RecyclerView recyclerView, StaggeredGridLayoutManager layoutManager) {
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                recyclerView.scrollToPosition(0);
-            }
-        });
+    protected void setupStaggeredFab(RecyclerView recyclerView, StaggeredGridLayoutManager layoutManager) {
+        setupFab(recyclerView);
     }
 
-    // R.id.fab takes the list back to its first item.
-    protected void setupFlexboxFab(final RecyclerView recyclerView, FlexboxLayoutManager layoutManager) {
+    protected void setupFlexboxFab(RecyclerView recyclerView, FlexboxLayoutManager layoutManager) {
+        setupFab(recyclerView);
+    }
+
+    private void setupFab(final RecyclerView recyclerView) {
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

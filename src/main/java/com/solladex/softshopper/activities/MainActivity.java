@@ -82,7 +82,7 @@ public class MainActivity extends BaseAuthActivity
                 .corner(30)
                 .position(com.github.florent37.viewtooltip.ViewTooltip.Position.BOTTOM)
                 .text(getString(titleId))
-                .color(R.color.colorPrimary)
+                .color(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
                 .show();
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);

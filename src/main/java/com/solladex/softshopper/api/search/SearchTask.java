@@ -9,7 +9,6 @@ import java.util.ArrayList;
 public class SearchTask extends ApiTask {
 
     private String query;
-    private Callback listener;
     private RetailersClient client;
 
     public SearchTask(String query) {
@@ -40,8 +39,8 @@ public class SearchTask extends ApiTask {
         }
         catch (Exception e) {
             e.printStackTrace();
-            if (listener != null) {
-                listener.onError();
+            if (callback != null) {
+                callback.onError();
             }
         }
         return null;
