@@ -299,7 +299,7 @@ public class MainActivity extends BaseAuthActivity
                                 suggestionsAdapter.changeCursor(cursor);
                             }
                         });
-                        suggestionTask.execute(newText);
+                        suggestionTask.execute(new String[] {newText});
                     } else {
                         List<String> list = AppUtils.getRecentQueries(MainActivity.this);
                         Cursor cursor = buildSuggestionCursor(list);

@@ -408,7 +408,7 @@ public class ResultsActivity extends BaseAuthActivity {
                             suggestionsAdapter.changeCursor(cursor);
                         }
                     });
-                    suggestionsTask.execute(newText);
+                    suggestionsTask.execute(new String[] {newText});
                 } else {
                     List<String> suggestions = AppUtils.getRecentQueries(ResultsActivity.this);
                     Cursor cursor = toCursor(new ArrayList(suggestions));
