@@ -2,8 +2,8 @@
  * Stand-in for the flexbox library's FlexboxLayoutManager, written for this project (flexbox is
  * not served here). It is the support library's StaggeredGridLayoutManager with two vertical
  * columns, so cards lay out in rows of two; an item inflated with width match_parent (a header)
- * or given a flex grow above zero takes a whole row. The flex settings are stored but do not
- * otherwise change the layout: no other direction, wrapping, justification or alignment.
+ * or given a flex grow above zero takes a whole row. The other flex settings are accepted and
+ * change nothing: no other direction, wrapping, justification or alignment.
  */
 package com.google.android.flexbox;
 
@@ -17,29 +17,20 @@ public class FlexboxLayoutManager extends StaggeredGridLayoutManager {
 
     private static final int COLUMNS = 2;
 
-    private int flexDirection;
-    private int flexWrap;
-    private int justifyContent;
-    private int alignItems;
-
     public FlexboxLayoutManager(Context context) {
         super(COLUMNS, VERTICAL);
     }
 
     public void setFlexDirection(int flexDirection) {
-        this.flexDirection = flexDirection;
     }
 
     public void setFlexWrap(int flexWrap) {
-        this.flexWrap = flexWrap;
     }
 
     public void setJustifyContent(int justifyContent) {
-        this.justifyContent = justifyContent;
     }
 
     public void setAlignItems(int alignItems) {
-        this.alignItems = alignItems;
     }
 
     @Override
@@ -68,12 +59,6 @@ public class FlexboxLayoutManager extends StaggeredGridLayoutManager {
 
     public static class LayoutParams extends StaggeredGridLayoutManager.LayoutParams {
 
-        private float flexGrow;
-        private float flexShrink = 1.0F;
-        private int alignSelf = -1;
-        private int order = 1;
-        private float flexBasisPercent = -1.0F;
-
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             setFullSpan(width == MATCH_PARENT);
@@ -92,24 +77,10 @@ public class FlexboxLayoutManager extends StaggeredGridLayoutManager {
         }
 
         public void setFlexGrow(float flexGrow) {
-            this.flexGrow = flexGrow;
             setFullSpan(flexGrow > 0 || width == MATCH_PARENT);
         }
 
-        public void setFlexShrink(float flexShrink) {
-            this.flexShrink = flexShrink;
-        }
-
         public void setAlignSelf(int alignSelf) {
-            this.alignSelf = alignSelf;
-        }
-
-        public void setOrder(int order) {
-            this.order = order;
-        }
-
-        public void setFlexBasisPercent(float flexBasisPercent) {
-            this.flexBasisPercent = flexBasisPercent;
         }
     }
 }

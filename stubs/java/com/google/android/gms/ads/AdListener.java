@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's AdListener, written for this project (the SDK is not
- * served here). All callbacks are empty; the stand-in AdLoader never fails, so onAdFailedToLoad is
+ * served here). The callback is empty; the stand-in AdLoader never fails, so onAdFailedToLoad is
  * never called by it.
  */
 package com.google.android.gms.ads;
@@ -8,20 +8,5 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdClosed() {
-    }
-
-    public void onAdLeftApplication() {
-    }
-
-    public void onAdClicked() {
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 public class NativeAppInstallAdView extends NativeAdView {
 
     private View headlineView;
-    private View imageView;
     private View bodyView;
     private View callToActionView;
     private View iconView;
@@ -42,13 +41,7 @@ public class NativeAppInstallAdView extends NativeAdView {
         return headlineView;
     }
 
-    public void setImageView(View view) {
-        imageView = view;
-    }
 
-    public View getImageView() {
-        return imageView;
-    }
 
     public void setBodyView(View view) {
         bodyView = view;
@@ -102,7 +95,4 @@ public class NativeAppInstallAdView extends NativeAdView {
         mediaView = view;
     }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
 }

@@ -18,7 +18,6 @@ public class NativeContentAdView extends NativeAdView {
     private View callToActionView;
     private View logoView;
     private View advertiserView;
-    private MediaView mediaView;
 
     public NativeContentAdView(Context context) {
         super(context);
@@ -80,11 +79,5 @@ public class NativeContentAdView extends NativeAdView {
         return advertiserView;
     }
 
-    public void setMediaView(MediaView view) {
-        mediaView = view;
-    }
 
-    public MediaView getMediaView() {
-        return mediaView;
-    }
 }
