@@ -2,19 +2,31 @@ package com.solladex.softshopper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.solladex.softshopper.api.base.ApiTask;
+import com.solladex.softshopper.response.ResponseItem;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import backend.BackendServer;
 
-/** Shared by the tests and the launcher: the backend stand-in, waiting, and reading the screen. */
+/**
+ * Shared by the tests and the launcher: the backend stand-in, waiting, reading the screen, and
+ * reading and feeding a screen's search tasks.
+ */
 public final class TestSupport {
 
     private static BackendServer backend;
@@ -81,5 +93,43 @@ public final class TestSupport {
             rows.add(texts(holder.itemView));
         }
         return rows;
+    }
+
+    /** The positions of the ad rows among the rows. */
+    public static List<Integer> adPositions(List<List<String>> rows) {
+        return IntStream.range(0, rows.size()).filter(i -> rows.get(i).contains("House ad")).boxed()
+                .collect(Collectors.toList());
+    }
+
+    /** One text of each row, "Ad" for an ad row. */
+    public static List<String> column(List<List<String>> rows, int index) {
+        return rows.stream().map(row -> row.contains("House ad") ? "Ad" : row.get(index)).collect(Collectors.toList());
+    }
+
+    /** The retailer names of the deal rows, sorted. */
+    public static List<String> retailers(List<List<String>> rows) {
+        return rows.stream().filter(row -> !row.contains("House ad")).map(row -> row.get(0)).sorted()
+                .collect(Collectors.toList());
+    }
+
+    /** A screen's search tasks, read from its private list field of that name once they have all finished. */
+    public static List<ApiTask> finishedTasks(Object screen, String field) {
+        waitFor(() -> {
+            List<ApiTask> tasks = ReflectionHelpers.getField(screen, field);
+            return !tasks.isEmpty() && tasks.stream().allMatch(task -> task.getStatus() == AsyncTask.Status.FINISHED);
+        });
+        return ReflectionHelpers.getField(screen, field);
+    }
+
+    /** Hands the task's callback an answer of count deals, "Shop 01" on, as the task itself would. */
+    public static void deliver(ApiTask task, int count) throws Exception {
+        StringBuilder json = new StringBuilder("{\"items\":[");
+        for (int i = 1; i <= count; i++) {
+            json.append(i == 1 ? "" : ",").append(String.format(
+                    "{\"retailerName\":\"Shop %02d\",\"title\":\"Item %d\",\"price\":\"$%d.00\",\"upc\":\"9%d\"}", i, i, i, i));
+        }
+        ResponseItem response = new AndroidJsonFactory().fromString(json.append("]}").toString(), ResponseItem.class);
+        ReflectionHelpers.<ApiTask.Callback>getField(task, "callback").onSuccess(response);
+        waitFor(() -> true);
     }
 }

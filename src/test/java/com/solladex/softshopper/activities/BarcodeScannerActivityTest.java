@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -23,6 +22,7 @@ import android.view.ViewGroup;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.IntentHelper;
@@ -45,7 +45,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /** Job 8: the barcode scanner screen. */
 @RunWith(RobolectricTestRunner.class)
-public class BarcodeScannerActivityTest {
+public class BarcodeScannerActivityTest extends ScreenTestBase {
 
     private static final String UPC = "840000100018";
 
@@ -63,7 +63,9 @@ public class BarcodeScannerActivityTest {
     }
 
     @After
+    @Override
     public void tearDown() {
+        super.tearDown();
         ShadowCamera.clearCameraInfo();
         HistoryDbHelper.closeInstance();
     }
@@ -79,9 +81,7 @@ public class BarcodeScannerActivityTest {
         ZXingScannerView.ResultHandler handler = ReflectionHelpers.getField(scannerView, "mResultHandler");
         handler.handleResult(new Result(UPC, null, null, BarcodeFormat.UPC_A));
 
-        Intent compare = shadowOf(app).getNextStartedActivity();
-        assertEquals(ComparePricesActivity.class.getName(), compare.getComponent().getClassName());
-        ComparePricesActivity activity = Robolectric.buildActivity(ComparePricesActivity.class, compare).setup().get();
+        ComparePricesActivity activity = start(ComparePricesActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         // The searches run one after another, Target's after the others.
         TestSupport.waitFor(() -> texts(list).contains("Target"));
@@ -137,9 +137,8 @@ public class BarcodeScannerActivityTest {
 
     private BarcodeScannerActivity openScanner() {
         // MainActivity's drawer opens it from an activity.
-        IntentHelper.openBarcodeScanner(Robolectric.buildActivity(Activity.class).setup().get());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(BarcodeScannerActivity.class, intent).setup().get();
+        return open(() -> IntentHelper.openBarcodeScanner(Robolectric.buildActivity(Activity.class).setup().get()),
+                BarcodeScannerActivity.class);
     }
 
     /** The scanner view in its frame, once the camera the screen started is open and previewing. */

@@ -1,20 +1,22 @@
 package com.solladex.softshopper.activities;
 
+import static com.solladex.softshopper.TestSupport.adPositions;
+import static com.solladex.softshopper.TestSupport.column;
+import static com.solladex.softshopper.TestSupport.deliver;
+import static com.solladex.softshopper.TestSupport.finishedTasks;
+import static com.solladex.softshopper.TestSupport.retailers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.api.base.ApiTask;
 import com.solladex.softshopper.model.Deal;
@@ -23,37 +25,21 @@ import com.solladex.softshopper.response.ResponseItem;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Job 7, sorting in Compare (job 6), where Compare's ads go, and UPC against keyword search. */
 @RunWith(RobolectricTestRunner.class)
-public class ComparePricesActivityTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class ComparePricesActivityTest extends ScreenTestBase {
 
     @Test
     public void comparesADealFromItsMoreMenuAndOffersATitleSearch() {
-        TestSupport.startBackend();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentHelper.openResults(host, "tablet", true);
-        ResultsActivity results = start(ResultsActivity.class, shadowOf(host).getNextStartedActivity());
+        ResultsActivity results = results("tablet").setup().get();
         RecyclerView resultList = results.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> TestSupport.rows(resultList).size() == 3);
 
@@ -79,8 +65,7 @@ public class ComparePricesActivityTest {
 
     @Test
     public void searchesByUpcOrByTheTitlesFirstFourWords() throws Exception {
-        TestSupport.startBackend();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         IntentHelper.openComparePricesByUpc(host, "840000100018");
         ComparePricesActivity byUpc = start(ComparePricesActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView upcList = byUpc.findViewById(R.id.recyclerview);
@@ -102,20 +87,16 @@ public class ComparePricesActivityTest {
 
     @Test
     public void placesAnAdAtEveryTwelfthPositionAndAgainAfterASort() throws Exception {
-        TestSupport.startBackend();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         IntentHelper.openComparePrices(host, deal("Corner Outlet", "Zzz", "$1.00"));
         ComparePricesActivity activity = start(ComparePricesActivity.class, shadowOf(host).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> !tasks(activity).isEmpty()
-                && tasks(activity).stream().allMatch(task -> task.getStatus() == AsyncTask.Status.FINISHED));
-
         // The deal itself, then 25 deals reaching the screen's search callback as one answer.
-        deliver(tasks(activity).get(0), 25);
+        deliver(finishedTasks(activity, "searchTasks").get(0), 25);
         assertEquals(Arrays.asList(0, 12, 24), adPositions(TestSupport.rows(list)));
         assertEquals(29, list.getAdapter().getItemCount());
 
-        choosePopupItemOf(activity, R.id.action_sort, R.string.sort_by_retailer_z_a);
+        sort(activity, R.string.sort_by_retailer_z_a);
         List<List<String>> rows = TestSupport.rows(list);
         assertEquals(Arrays.asList(0, 12, 24), adPositions(rows));
         assertEquals(Arrays.asList("Shop 25", "Shop 24"), column(rows, 0).subList(1, 3));
@@ -124,8 +105,7 @@ public class ComparePricesActivityTest {
 
     @Test
     public void theUpcFlagLimitsTheSameTasksToTheUpcsOffers() {
-        TestSupport.startBackend();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = host();
         assertEquals(Arrays.asList("Amazon|840000100018", "Target|840000100018", "Walmart|840000100018",
                 "eBay|840000100018"), search(activity, true, "840000100018"));
         assertEquals(new ArrayList<String>(), search(activity, false, "840000100018"));
@@ -163,99 +143,8 @@ public class ComparePricesActivityTest {
         return found;
     }
 
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
-    }
-
     private static Deal deal(String retailer, String title, String price) throws Exception {
         return new AndroidJsonFactory().fromString(String.format(
                 "{\"retailerName\":\"%s\",\"title\":\"%s\",\"price\":\"%s\"}", retailer, title, price), Deal.class);
-    }
-
-    /** The holder view of a row, laid out as the list shows it. */
-    private static View rowView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void choosePopupItemOf(Activity activity, int menuItemId, int titleId) {
-        shadowOf(activity).clickMenuItem(menuItemId);
-        choosePopupItem(activity, activity.getString(titleId));
-    }
-
-    /** Chooses the item with that title in the popup menu just shown. */
-    private static void choosePopupItem(Activity activity, String title) {
-        TestSupport.waitFor(() -> true);
-        ListView items = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (title.equals(items.getAdapter().getItem(i).toString())) {
-                items.performItemClick(null, i, items.getAdapter().getItemId(i));
-                TestSupport.waitFor(() -> true);
-                return;
-            }
-        }
-        fail("no popup item " + title);
-    }
-
-    /** The screen's current search tasks. */
-    @SuppressWarnings("unchecked")
-    private static List<ApiTask> tasks(ComparePricesActivity activity) {
-        try {
-            Field field = ComparePricesActivity.class.getDeclaredField("searchTasks");
-            field.setAccessible(true);
-            return (List<ApiTask>) field.get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Hands the task's callback an answer of count deals, as the task itself would. */
-    private static void deliver(ApiTask task, int count) throws Exception {
-        StringBuilder json = new StringBuilder("{\"items\":[");
-        for (int i = 1; i <= count; i++) {
-            json.append(i == 1 ? "" : ",").append(String.format(
-                    "{\"retailerName\":\"Shop %02d\",\"title\":\"Item %d\",\"price\":\"$%d.00\",\"upc\":\"9%d\"}", i, i, i, i));
-        }
-        ResponseItem response = new AndroidJsonFactory().fromString(json.append("]}").toString(), ResponseItem.class);
-        Field callback = ApiTask.class.getDeclaredField("callback");
-        callback.setAccessible(true);
-        ((ApiTask.Callback) callback.get(task)).onSuccess(response);
-        TestSupport.waitFor(() -> true);
-    }
-
-    private static List<Integer> adPositions(List<List<String>> rows) {
-        List<Integer> positions = new ArrayList<>();
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains("House ad")) {
-                positions.add(i);
-            }
-        }
-        return positions;
-    }
-
-    /** The retailer names of the deal rows, sorted. */
-    private static List<String> retailers(List<List<String>> rows) {
-        List<String> retailers = new ArrayList<>();
-        for (List<String> row : rows) {
-            if (!row.contains("House ad")) {
-                retailers.add(row.get(0));
-            }
-        }
-        retailers.sort(null);
-        return retailers;
-    }
-
-    /** One text of each row, "Ad" for an ad row. */
-    private static List<String> column(List<List<String>> rows, int index) {
-        List<String> column = new ArrayList<>();
-        for (List<String> row : rows) {
-            column.add(row.contains("House ad") ? "Ad" : row.get(index));
-        }
-        return column;
     }
 }

@@ -3,12 +3,10 @@ package com.solladex.softshopper.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
@@ -16,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.api.base.ApiTask;
 import com.solladex.softshopper.task.search.BrandSearchTask;
@@ -38,7 +37,7 @@ import java.util.List;
 
 /** Job 10: the per-retailer filter, and the rules the lists and searches read it through. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterActivityTest {
+public class FilterActivityTest extends ScreenTestBase {
 
     private static final List<String> US_RETAILERS = Arrays.asList("Amazon", "Best Buy", "Corner Outlet",
             "eBay", "Etsy", "Gadget Hub", "Rakuten", "Target", "Walmart");
@@ -52,9 +51,7 @@ public class FilterActivityTest {
         AppUtils.refreshRetailers(main);
         TestSupport.waitFor(() -> AppUtils.getAllRetailers(main).size() == US_RETAILERS.size());
 
-        IntentHelper.openFilter(main);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
+        FilterActivity filter = open(() -> IntentHelper.openFilter(main), FilterActivity.class);
         PreferenceFragment fragment = (PreferenceFragment) filter.getFragmentManager().findFragmentByTag("filter_fragment");
         PreferenceScreen screen = fragment.getPreferenceScreen();
         List<String> titles = new ArrayList<>();
@@ -72,9 +69,8 @@ public class FilterActivityTest {
         rows.performItemClick(null, walmart, rows.getAdapter().getItemId(walmart));
         assertFalse(AppUtils.isRetailerEnabled(app, "Walmart"));
 
-        IntentHelper.openComparePricesByUpc(main, "840000100018");
-        Intent compareIntent = shadowOf(app).getNextStartedActivity();
-        ComparePricesActivity compare = Robolectric.buildActivity(ComparePricesActivity.class, compareIntent).setup().get();
+        ComparePricesActivity compare = open(() -> IntentHelper.openComparePricesByUpc(main, "840000100018"),
+                ComparePricesActivity.class);
         RecyclerView list = compare.findViewById(R.id.recyclerview);
         // The searches run one after another, Walmart's before Target's.
         TestSupport.waitFor(() -> list.getAdapter() != null && TestSupport.rows(list).toString().contains("Target"));

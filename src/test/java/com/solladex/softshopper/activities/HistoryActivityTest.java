@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -21,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.IntentHelper;
@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 /** Job 9: the history screen over the SQLite history. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryActivityTest {
+public class HistoryActivityTest extends ScreenTestBase {
 
     private Application app;
 
@@ -60,7 +60,9 @@ public class HistoryActivityTest {
     }
 
     @After
+    @Override
     public void tearDown() {
+        super.tearDown();
         HistoryDbHelper.closeInstance();
     }
 
@@ -78,9 +80,7 @@ public class HistoryActivityTest {
         assertEquals(Collections.singletonList("840000100018"), titles(scans));
 
         keywords.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent rerun = shadowOf(app).getNextStartedActivity();
-        assertEquals(ResultsActivity.class.getName(), rerun.getComponent().getClassName());
-        ResultsActivity results = Robolectric.buildActivity(ResultsActivity.class, rerun).setup().get();
+        ResultsActivity results = start(ResultsActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView found = results.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> found.getAdapter() != null
                 && TestSupport.rows(found).toString().contains("Nova X2 5G Phone 128GB Black"));
@@ -137,9 +137,8 @@ public class HistoryActivityTest {
 
     private HistoryActivity openHistory() {
         // MainActivity's drawer opens it from an activity.
-        IntentHelper.openHistory(Robolectric.buildActivity(Activity.class).setup().get());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        HistoryActivity history = open(() -> IntentHelper.openHistory(Robolectric.buildActivity(Activity.class).setup().get()),
+                HistoryActivity.class);
         TestSupport.waitFor(() -> fragment(history, 0) != null && fragment(history, 1) != null);
         return history;
     }
@@ -156,13 +155,7 @@ public class HistoryActivityTest {
 
     /** The entries' titles as the rows show them. */
     private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        if (list.getAdapter() != null) {
-            for (List<String> row : TestSupport.rows(list)) {
-                titles.add(row.get(0));
-            }
-        }
-        return titles;
+        return list.getAdapter() == null ? new ArrayList<>() : TestSupport.column(TestSupport.rows(list), 0);
     }
 
     /** Long-press on a row, then the selection mode's delete. */

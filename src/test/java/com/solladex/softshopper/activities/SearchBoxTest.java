@@ -15,11 +15,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +32,16 @@ import java.util.List;
 
 /** Job 4: the search box of MainActivity and of ResultsActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchBoxTest {
+public class SearchBoxTest extends ScreenTestBase {
 
     private static final List<String> AURIO = Arrays.asList("Aurio Kids Headphones, Volume Limited",
             "Aurio Over-Ear Headphones, Wired", "Aurio Wireless Headphones",
             "Aurio Wireless Noise Cancelling Headphones");
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void mainSearchBoxSuggestsShowsRecentQueriesAndOpensResults() {
         TestSupport.startBackend();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(controller);
-        MainActivity activity = controller.get();
+        MainActivity activity = track(Robolectric.buildActivity(MainActivity.class).setup()).get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
         TestSupport.waitFor(() -> tabs.getTabCount() > 0);
         AppUtils.saveQuery(activity, "tablet");
@@ -73,12 +62,7 @@ public class SearchBoxTest {
 
     @Test
     public void resultsSearchBoxSuggestsAndItsSearchRunsInPlace() {
-        TestSupport.startBackend();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentHelper.openResults(host, "tablet", true);
-        ActivityController<ResultsActivity> controller =
-                Robolectric.buildActivity(ResultsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        started.add(controller);
+        ActivityController<ResultsActivity> controller = results("tablet").setup();
         ResultsActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> TestSupport.rows(list).size() == 3);

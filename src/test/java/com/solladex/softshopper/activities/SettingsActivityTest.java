@@ -17,6 +17,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.AppUtils;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 11 and 12: the settings screen and the notification settings screen it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsActivityTest {
+public class SettingsActivityTest extends ScreenTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -44,7 +45,9 @@ public class SettingsActivityTest {
     }
 
     @After
+    @Override
     public void tearDown() {
+        super.tearDown();
         HistoryDbHelper.closeInstance();
     }
 
@@ -93,14 +96,6 @@ public class SettingsActivityTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_notifications_deals", true));
         // Vibration depends on deal notifications.
         assertFalse(vibrate.isEnabled());
-    }
-
-    /** Runs what opens a screen and builds the screen from the intent it sent. */
-    private <T extends Activity> T open(Runnable opener, Class<T> screen) {
-        opener.run();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The list of preferences the screen's fragment shows, once bound. */

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.ads.formats.NativeAd;
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.activities.MainActivity;
 import com.solladex.softshopper.activities.RetailerDealsActivity;
@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DealsTabTest {
+public class DealsTabTest extends ScreenTestBase {
 
     private Application app;
 
@@ -41,22 +41,6 @@ public class DealsTabTest {
     public void setUp() {
         TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    /** The deals tab's list once the deals have come in. */
-    private static RecyclerView dealsList(MainActivity activity) {
-        Fragment[] tab = new Fragment[1];
-        TestSupport.waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ProductListFragment && fragment.getView() != null) {
-                    tab[0] = fragment;
-                }
-            }
-            return tab[0] != null;
-        });
-        RecyclerView list = tab[0].getView().findViewById(R.id.recyclerview);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return list;
     }
 
     private static List<Integer> adPositions(RecyclerView list) {
@@ -98,10 +82,7 @@ public class DealsTabTest {
         while (!(adapter.getItem(promo) instanceof RetailerPromo)) {
             promo++;
         }
-        list.scrollToPosition(promo);
-        final int position = promo;
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickRow(list, promo);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(RetailerDealsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Phones and cases", IntentHelper.getPromoLink(started));

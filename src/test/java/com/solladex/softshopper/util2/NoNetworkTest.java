@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,40 +12,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solladex.softshopper.R;
+import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.activities.ResultsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Job 17: without a network the search offers a retry (snackbar) and says so (toast). */
 @RunWith(RobolectricTestRunner.class)
-public class NoNetworkTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
+public class NoNetworkTest extends ScreenTestBase {
 
     @Test
     public void offlineSearchShowsRetryAndToastThenRetryLoads() {
         ShadowConnectivityManager network = network();
         network.setActiveNetworkInfo(info(false));
-        ResultsActivity activity = resultsFor("tablet").setup().get();
+        ResultsActivity activity = results("tablet").setup().get();
         View layout = activity.findViewById(R.id.activity_layout);
         String error = activity.getString(R.string.error_checkNetwork);
         TestSupport.waitFor(() -> TestSupport.texts(layout).contains(error));
@@ -65,7 +51,7 @@ public class NoNetworkTest {
         ShadowConnectivityManager network = network();
         network.setActiveNetworkInfo(info(false));
         NetworkInfo connected = info(true);
-        ActivityController<ResultsActivity> controller = resultsFor("tablet");
+        ActivityController<ResultsActivity> controller = results("tablet");
         ResultsActivity activity = controller.get();
         // The search sets the title, then checks the network every 500 ms, up to four times more;
         // the network comes back during that wait.
@@ -87,17 +73,6 @@ public class NoNetworkTest {
         assertFalse(TestSupport.texts(activity.findViewById(R.id.activity_layout))
                 .contains(activity.getString(R.string.error_checkNetwork)));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** ResultsActivity for the query, built from the intent the app builds, not yet started. */
-    private ActivityController<ResultsActivity> resultsFor(String query) {
-        TestSupport.startBackend();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentHelper.openResults(host, query, true);
-        ActivityController<ResultsActivity> controller =
-                Robolectric.buildActivity(ResultsActivity.class, shadowOf(host).getNextStartedActivity());
-        started.add(controller);
-        return controller;
     }
 
     private static ShadowConnectivityManager network() {
