@@ -11,7 +11,8 @@
  *   retailersEndpoint/v1/responseretailer                              ?country
  *   apiAdsEndpoint/v1/responsead/{flavour}                             ?country &affiliateRetailerId &maxItems
  *   dealsItemizedEndpoint/v1/responseitem/{entityId}
- * and under completionUrl(): search/complete?...&q={typed text}, answering ["q", [titles]].
+ * and under completionUrl(): search/complete?...&q={typed text}, answering ["q", [titles]], and
+ * images/... , one plain placeholder PNG for every image and logo the answers name.
  */
 package backend;
 
@@ -20,9 +21,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -42,6 +48,8 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -124,6 +132,10 @@ public class BackendServer {
             String path = exchange.getRequestURI().getRawPath();
             Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
             JsonElement answer = null;
+            if (path.startsWith("/images/")) {
+                sendImage(exchange);
+                return;
+            }
             if (path.equals("/search/complete")) {
                 answer = complete(params.get("q"));
             } else if (path.startsWith("/_ah/api/")) {
@@ -138,6 +150,22 @@ public class BackendServer {
             send(exchange, 400, error(400, String.valueOf(e.getMessage())));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Every catalogue image is one plain grey placeholder square. */
+    private static void sendImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.LIGHT_GRAY);
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -328,10 +356,10 @@ public class BackendServer {
     }
 
     /** A model.Deal: the product with its retailer's name and logo. */
-    private static JsonObject deal(JsonObject product, JsonObject retailer) {
+    private JsonObject deal(JsonObject product, JsonObject retailer) {
         JsonObject deal = copy(product, "upc", "title", "price", "oldPrice", "salePercentage", "url", "imageUrl");
         deal.addProperty("retailerName", text(retailer, "retailerName"));
-        deal.addProperty("retailerLogoUrl", text(retailer, "logoUrl"));
+        deal.addProperty("retailerLogoUrl", completionUrl() + text(retailer, "logoUrl"));
         return deal;
     }
 
@@ -352,11 +380,13 @@ public class BackendServer {
         return answer;
     }
 
-    private static JsonObject copy(JsonObject from, String... names) {
+    /** The named fields; image and logo paths of the catalogue become URLs on this server. */
+    private JsonObject copy(JsonObject from, String... names) {
         JsonObject to = new JsonObject();
         for (String name : names) {
             if (from.has(name)) {
-                to.add(name, from.get(name));
+                to.add(name, name.endsWith("Url") && !name.equals("url")
+                        ? new JsonPrimitive(completionUrl() + text(from, name)) : from.get(name));
             }
         }
         return to;

@@ -89,7 +89,7 @@ public class DealsTabTest extends ScreenTestBase {
         assertEquals("amazon-us-phones", IntentHelper.getPromoImageUrl(started));
 
         TestSupport.waitFor(() -> AppUtils.getAllRetailers(app).size() == 9);
-        assertEquals("https://images.backend.example/logos/walmart.png", AppUtils.getRetailerName(app, "Walmart"));
+        assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/walmart.png", AppUtils.getRetailerName(app, "Walmart"));
     }
 
     /** Rule: native ads go at 1, 16, 31... while the list is longer than the place; no two at one place. */
@@ -124,7 +124,7 @@ public class DealsTabTest extends ScreenTestBase {
             names.add(retailer.getRetailerName());
         }
         assertEquals(Arrays.asList("Amazon", "Bazaar Lane", "eBay", "Flipkart", "Sabka Store"), names);
-        assertEquals("https://images.backend.example/logos/flipkart.png", AppUtils.getRetailerName(app, "Flipkart"));
+        assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/flipkart.png", AppUtils.getRetailerName(app, "Flipkart"));
         assertEquals("#2874F0", AppUtils.getRetailerUrl(app, "Flipkart"));
     }
 }
