@@ -12,10 +12,7 @@ import android.view.View;
 
 public class NativeContentAdView extends NativeAdView {
 
-    private View headlineView;
     private View imageView;
-    private View bodyView;
-    private View callToActionView;
     private View logoView;
     private View advertiserView;
 
@@ -31,36 +28,12 @@ public class NativeContentAdView extends NativeAdView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setImageView(View view) {
         imageView = view;
     }
 
     public View getImageView() {
         return imageView;
-    }
-
-    public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
-    }
-
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void setLogoView(View view) {
@@ -78,6 +51,4 @@ public class NativeContentAdView extends NativeAdView {
     public View getAdvertiserView() {
         return advertiserView;
     }
-
-
 }
