@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.solladex.softshopper.activities.MainActivity;
 import com.solladex.softshopper.activities.ResultsActivity;
+import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.products.ProductListFragment;
 import com.solladex.softshopper.util2.IntentHelper;
 
@@ -32,11 +33,13 @@ public abstract class ScreenTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** Stops the screens, then closes the app's shared history helper, one per process. */
     @After
     public void tearDown() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
+        HistoryDbHelper.closeInstance();
     }
 
     /** Keeps the controller, to stop its screen after the test. */

@@ -25,7 +25,6 @@ import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.IntentHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,13 +55,6 @@ public class HistoryActivityTest extends ScreenTestBase {
         db.insertHistory(1, "phone", "1700000000000");
         db.insertHistory(1, "tablet", "1700000001000");
         db.insertHistory(2, "840000100018", "1700000002000");
-        HistoryDbHelper.closeInstance();
-    }
-
-    @After
-    @Override
-    public void tearDown() {
-        super.tearDown();
         HistoryDbHelper.closeInstance();
     }
 

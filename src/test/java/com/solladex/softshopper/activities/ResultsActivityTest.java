@@ -20,7 +20,6 @@ import com.solladex.softshopper.TestSupport;
 import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.AppUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,13 +31,6 @@ import java.util.List;
 /** Jobs 5 and 6 in ResultsActivity, and where its native ads go. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsActivityTest extends ScreenTestBase {
-
-    @After
-    @Override
-    public void tearDown() {
-        super.tearDown();
-        HistoryDbHelper.closeInstance();
-    }
 
     @Test
     public void searchesEveryEnabledRetailerSavesTheQueryAndRefreshes() throws Exception {

@@ -23,7 +23,6 @@ import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,6 @@ public class SettingsActivityTest extends ScreenTestBase {
     @Before
     public void setUp() {
         // The history helper is one per process: drop any left from another test's application.
-        HistoryDbHelper.closeInstance();
-    }
-
-    @After
-    @Override
-    public void tearDown() {
-        super.tearDown();
         HistoryDbHelper.closeInstance();
     }
 
