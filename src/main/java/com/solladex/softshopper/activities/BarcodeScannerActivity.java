@@ -234,9 +234,12 @@ implements ZXingScannerView.ResultHandler {
     @Override
     public void onResume() {
         super.onResume();
-        // The result handler is set again on every resume, before startCamera(cameraId).
+        // The result handler is set again on every resume, before startCamera(cameraId); the saved
+        // flash and autofocus are applied to the restarted camera.
         scannerView.setResultHandler(this);
         scannerView.startCamera(cameraId);
+        scannerView.setFlash(flashOn);
+        scannerView.setAutoFocus(autoFocus);
     }
 
     @Override

@@ -171,9 +171,11 @@ public class ComparePricesActivity extends BaseAuthActivity {
 
 
     /**
-     * Resets the ad counters, so ad placement starts again at position 0 for each search.
+     * Cancels the searches still running, so they add nothing to the new search's list, and resets
+     * the ad counters, so ad placement starts again at position 0 for each search.
      */
     private void search(boolean important, String query) {
+        cancelSearches();
         productPosition = 0;
         adIndex = 0;
         ApiTask.Callback callback = new ApiTask.Callback() {
@@ -259,7 +261,8 @@ public class ComparePricesActivity extends BaseAuthActivity {
 
 
     /**
-     * Runs when leaving the screen or opening a result; tasks already cancelled are skipped.
+     * Runs before each search, when leaving the screen or opening a result; tasks already
+     * cancelled are skipped.
      */
     private void cancelSearches() {
         for (ApiTask s: searchTasks) {
@@ -383,19 +386,23 @@ public class ComparePricesActivity extends BaseAuthActivity {
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
+                        // Nothing to sort before a search has built the adapter.
+                        if (resultsAdapter == null) {
+                            return false;
+                        }
                         List<Object> objects = new ArrayList<>();
                         switch (item.getItemId()) {
                             case R.id.action_sort_biggest_sales_first:
                                 objects = resultsAdapter.sortByDiscount();
                                 break;
                             case R.id.action_sort_by_price:
-                                objects = resultsAdapter.sortByRating();
+                                objects = resultsAdapter.sortByPrice();
                                 break;
                             case R.id.action_sort_by_retailer_a_z:
                                 objects = resultsAdapter.sortByDefault();
                                 break;
                             case R.id.action_sort_by_retailer_z_a:
-                                objects = resultsAdapter.sortByPrice();
+                                objects = resultsAdapter.sortByRetailerDescending();
                                 break;
                         }
                         // The sorted list replaces the adapter contents, and the ads are then

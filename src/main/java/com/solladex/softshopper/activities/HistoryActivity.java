@@ -276,13 +276,13 @@ public class HistoryActivity extends AppCompatActivity {
 
                         // allow user to cancel this action
                         showUndoSnackbar(undoItems, activity);
+
+                        activity.invalidateOptionsMenu();
+                        updateEmptyView();
                     }
                 };
 
                 AppUtils.showTitledDialog(activity, R.drawable.ic_delete_custom_24dp, getString(R.string.delete_all_history), dialogListener);
-
-                activity.invalidateOptionsMenu();
-                updateEmptyView();
 
                 return true;
             } else
@@ -291,7 +291,7 @@ public class HistoryActivity extends AppCompatActivity {
 
         /**
          * Shows the no-history text only when the adapter is null or empty. It does nothing while
-         * the fragment is detached.
+         * the fragment is detached or its tab is not the selected one.
          */
         void updateEmptyView() {
             final HistoryActivity activity = (HistoryActivity) getActivity();
@@ -301,6 +301,8 @@ public class HistoryActivity extends AppCompatActivity {
             TextView noHistoryTextView = (TextView) activity.findViewById(R.id.no_history_text);
 
             int selectedTab = activity.tabLayout.getSelectedTabPosition();
+            if (selectedTab != getArguments().getInt("tab_number") - 1)
+                return;
             boolean hasEntries = adapter != null && adapter.getItemCount() > 0;
 
             noHistoryTextView.setVisibility(hasEntries ? View.GONE : View.VISIBLE);
@@ -312,8 +314,8 @@ public class HistoryActivity extends AppCompatActivity {
 
             HistoryActivity activity = (HistoryActivity) getActivity();
 
-            // Each fragment adds its own listener to the shared tabLayout, so with two pages two
-            // listeners each refresh the same empty view.
+            // Each fragment adds its own listener to the shared tabLayout; only the selected tab's
+            // fragment refreshes the shared empty view.
             activity.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {

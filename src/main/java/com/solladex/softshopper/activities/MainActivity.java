@@ -165,6 +165,9 @@ public class MainActivity extends BaseAuthActivity
             tabLayout.setupWithViewPager(viewPager);
 
             suggestionsAdapter = ensureUser();
+            // A search view made before the token got no adapter; it gets this one.
+            if (searchView != null)
+                searchView.setSuggestionsAdapter(suggestionsAdapter);
 
             handleIntent(getIntent());
         }
@@ -287,8 +290,10 @@ public class MainActivity extends BaseAuthActivity
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
-                    // Non-empty text starts a new AutocompleteTask for each change. Empty text
-                    // falls back to recent queries.
+                    // Each change cancels the previous AutocompleteTask. Non-empty text starts a
+                    // new one; empty text falls back to recent queries.
+                    if (suggestionTask != null)
+                        suggestionTask.cancel(true);
                     if (newText.length() > 0) {
                         suggestionTask = new AutocompleteTask();
                         suggestionTask.setListener(new AutocompleteTask.SuggestionListener() {
@@ -296,14 +301,16 @@ public class MainActivity extends BaseAuthActivity
                             public void onSuggestionsReceived(ArrayList<String> suggestions) {
                                 Cursor cursor = buildSuggestionCursor(suggestions);
 
-                                suggestionsAdapter.changeCursor(cursor);
+                                if (suggestionsAdapter != null)
+                                    suggestionsAdapter.changeCursor(cursor);
                             }
                         });
                         suggestionTask.execute(new String[] {newText});
                     } else {
                         List<String> list = AppUtils.getRecentQueries(MainActivity.this);
                         Cursor cursor = buildSuggestionCursor(list);
-                        suggestionsAdapter.changeCursor(cursor);
+                        if (suggestionsAdapter != null)
+                            suggestionsAdapter.changeCursor(cursor);
                     }
 
                     return false;
@@ -352,6 +359,8 @@ public class MainActivity extends BaseAuthActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (suggestionTask != null)
+            suggestionTask.cancel(true);
     }
 
     @Override

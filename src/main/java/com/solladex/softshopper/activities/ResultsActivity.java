@@ -397,8 +397,11 @@ public class ResultsActivity extends BaseAuthActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Each non-empty change starts a new autocomplete task. Empty text shows the
-                // recent queries instead.
+                // Each change cancels the previous autocomplete task. Non-empty text starts a new
+                // one; empty text shows the recent queries instead.
+                if (suggestionsTask != null) {
+                    suggestionsTask.cancel(true);
+                }
                 if (newText.length() > 0) {
                     suggestionsTask = new AutocompleteTask();
                     suggestionsTask.setListener(new AutocompleteTask.SuggestionListener() {
@@ -458,12 +461,16 @@ public class ResultsActivity extends BaseAuthActivity {
     protected void onDestroy() {
         super.onDestroy();
         ensureUser();
+        if (suggestionsTask != null) {
+            suggestionsTask.cancel(true);
+        }
     }
 
     @Override
     protected void onNewIntent (Intent intent) {
-        // getIntent() still returns the first intent here, so the save check in performSearch
-        // reads that intent, not this one.
+        // Kept as the current intent, so the save check in performSearch and a later token event
+        // read this one.
+        setIntent(intent);
         String query = IntentHelper.getQuery(IntentHelper.normalizeQuery(intent));
         performSearch(query);
     }
@@ -485,16 +492,20 @@ public class ResultsActivity extends BaseAuthActivity {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     int id = item.getItemId();
+                    // Nothing to sort before a search has built the adapter.
+                    if (adapter == null) {
+                        return false;
+                    }
                     List<Object> list = new ArrayList();
                     switch (id) {
                         case R.id.action_sort_by_price:
-                            list = adapter.sortByRating();
+                            list = adapter.sortByPrice();
                             break;
                         case R.id.action_sort_by_retailer_a_z:
                             list = adapter.sortByDefault();
                             break;
                         case R.id.action_sort_by_retailer_z_a:
-                            list = adapter.sortByPrice();
+                            list = adapter.sortByRetailerDescending();
                             break;
                         case R.id.action_sort_biggest_sales_first:
                             list = adapter.sortByDiscount();

@@ -202,8 +202,10 @@ public class DealAdapter extends ItemAdapterBase {
                 if (optionalStr != null && !optionalStr.isEmpty()) {
                     optionalStr = holder1.optionalText.getContext().getString(R.string.sale)+ " "+optionalStr + "%";
                     holder1.optionalText.setText(optionalStr);
+                    holder1.optionalText.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.optionalText.setVisibility(View.GONE);
                 }
-                holder1.optionalText.setVisibility(View.VISIBLE);
             } else {
                 holder1.oldPriceText.setVisibility(View.GONE);
                 holder1.optionalText.setVisibility(View.GONE);
@@ -336,7 +338,7 @@ public class DealAdapter extends ItemAdapterBase {
         return items;
     }
 
-    public List<Object> sortByPrice() {
+    public List<Object> sortByRetailerDescending() {
         List<Object> items = filterDeals();
         try {
             Collections.sort(items, Deal.retailerNameDescending);
@@ -347,7 +349,7 @@ public class DealAdapter extends ItemAdapterBase {
         return items;
     }
 
-    public List<Object> sortByRating() {
+    public List<Object> sortByPrice() {
         List<Object> items = filterDeals();
         try {
             Collections.sort(items, Deal.priceAscending);

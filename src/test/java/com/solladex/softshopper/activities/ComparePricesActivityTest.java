@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import com.solladex.softshopper.util2.IntentHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,6 +85,22 @@ public class ComparePricesActivityTest extends ScreenTestBase {
                 retailers(TestSupport.rows(titleList)));
         assertFalse(TestSupport.texts(byTitle.findViewById(R.id.activity_layout))
                 .contains(byTitle.getString(R.string.could_not_find_other_retailers)));
+    }
+
+    @Test
+    public void aRefreshCancelsTheSearchesStillRunning() {
+        Activity host = host();
+        IntentHelper.openComparePricesByUpc(host, "840000100018");
+        ComparePricesActivity activity = start(ComparePricesActivity.class, shadowOf(host).getNextStartedActivity());
+        List<ApiTask> first = ReflectionHelpers.getField(activity, "searchTasks");
+        assertFalse(first.isEmpty());
+
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeContainer);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        assertTrue(first.stream().allMatch(ApiTask::isCancelled));
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        TestSupport.waitFor(() -> retailers(TestSupport.rows(list)).size() == 4);
+        assertEquals(Arrays.asList("Amazon", "Target", "Walmart", "eBay"), retailers(TestSupport.rows(list)));
     }
 
     @Test

@@ -127,6 +127,25 @@ public class HistoryActivityTest extends ScreenTestBase {
         assertEquals(1, stored(2).size());
     }
 
+    @Test
+    public void theEmptyTextFollowsTheSelectedTab() {
+        // Keywords keep their two rows; scans have none.
+        HistoryDbHelper.getInstance(app).deleteHistory("1700000002000");
+        HistoryDbHelper.closeInstance();
+        HistoryActivity history = openHistory();
+        RecyclerView keywords = list(history, 0);
+        TestSupport.waitFor(() -> titles(keywords).size() == 2);
+        TabLayout tabs = history.findViewById(R.id.tabs);
+        View empty = history.findViewById(R.id.no_history_text);
+
+        // As the tabs' own listeners leave it, before the menu is prepared again.
+        tabs.getTabAt(1).select();
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        TestSupport.waitFor(() -> true);
+        tabs.getTabAt(0).select();
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     private HistoryActivity openHistory() {
         // MainActivity's drawer opens it from an activity.
         HistoryActivity history = open(() -> IntentHelper.openHistory(Robolectric.buildActivity(Activity.class).setup().get()),

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
+import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
@@ -61,8 +62,28 @@ public class SearchBoxTest extends ScreenTestBase {
     }
 
     @Test
+    public void mainSearchBoxTakesTextBeforeTheSignInAnswersAndSuggestsAfter() {
+        TestSupport.startBackend();
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class));
+        // The menu is built before the sign-in answers, as with a sign-in over the network.
+        MainActivity activity = controller.create().visible().get();
+        SearchView searchView = openSearchBox(activity);
+        searchView.setQuery("aurio", false);
+        searchView.setQuery("", false);
+
+        controller.start().postCreate(null).resume();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        TestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        searchView.setQuery("aurio", false);
+        TestSupport.waitFor(() -> AURIO.equals(suggestions(searchView)));
+    }
+
+    @Test
     public void resultsSearchBoxSuggestsAndItsSearchRunsInPlace() {
-        ActivityController<ResultsActivity> controller = results("tablet").setup();
+        // Opened as a tap in history opens it: that search is not recorded again.
+        Activity host = host();
+        IntentHelper.openResults(host, "tablet", false);
+        ActivityController<ResultsActivity> controller = build(ResultsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         ResultsActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> TestSupport.rows(list).size() == 3);
@@ -78,6 +99,13 @@ public class SearchBoxTest extends ScreenTestBase {
         TestSupport.waitFor(() -> TestSupport.rows(list).size() == 9);
         assertEquals("phone", activity.getTitle().toString());
         assertEquals(Arrays.asList("phone", "tablet"), AppUtils.getRecentQueries(activity));
+        List<String> history = new ArrayList<>();
+        try (Cursor cursor = HistoryDbHelper.getInstance(activity).getHistoryByTab(1)) {
+            while (cursor.moveToNext()) {
+                history.add(cursor.getString(cursor.getColumnIndex(HistoryDbHelper.TITLE)));
+            }
+        }
+        assertEquals(Arrays.asList("phone"), history);
     }
 
     private static SearchView openSearchBox(Activity activity) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +15,7 @@ import android.view.View;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
+import com.solladex.softshopper.activities.ComparePricesActivity;
 import com.solladex.softshopper.activities.ResultsActivity;
 
 import org.junit.Test;
@@ -39,11 +41,26 @@ public class NoNetworkTest extends ScreenTestBase {
         assertTrue(TestSupport.texts(layout).contains("RETRY"));
         assertEquals(error, ShadowToast.getTextOfLatestToast());
         assertEquals(null, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter());
+        // With no search done there is nothing to sort yet.
+        sort(activity, R.string.sort_by_price);
+        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter());
 
         network.setActiveNetworkInfo(info(true));
         layout.findViewById(R.id.snackbar_action).performClick();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> list.getAdapter() != null && TestSupport.rows(list).size() == 3);
+    }
+
+    @Test
+    public void offlineCompareOffersRetryAndHasNothingToSortYet() {
+        network().setActiveNetworkInfo(info(false));
+        Activity host = host();
+        IntentHelper.openComparePricesByUpc(host, "840000100018");
+        ComparePricesActivity activity = start(ComparePricesActivity.class, shadowOf(host).getNextStartedActivity());
+        View layout = activity.findViewById(R.id.activity_layout);
+        TestSupport.waitFor(() -> TestSupport.texts(layout).contains("RETRY"));
+        sort(activity, R.string.sort_by_price);
+        assertEquals(null, ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter());
     }
 
     @Test
