@@ -59,8 +59,7 @@ public class RetailerDealsActivity extends BaseAuthActivity {
             // IntentHelper.getRetailerName gives the stored logo URL of the promo's retailer.
             ImageLoader.loadImage(this, IntentHelper.getRetailerName(this, getIntent())).into(logoView);
             TextView titleText = view.findViewById(R.id.titleActivityTextView);
-            // IntentHelper.getPromoLink gives the promo's title.
-            titleText.setText(IntentHelper.getPromoLink(getIntent()));
+            titleText.setText(IntentHelper.getPromoTitle(getIntent()));
         }
     }
 
@@ -121,7 +120,7 @@ public class RetailerDealsActivity extends BaseAuthActivity {
 
         // ProductFetchTask reads the id as the first element of the first list.
         ArrayList<String> ids = new ArrayList<>();
-        ids.add(IntentHelper.getPromoImageUrl(getIntent()));
+        ids.add(IntentHelper.getPromoId(getIntent()));
         AppUtils.showLoading(progressBar, refreshLayout);
         loader = new ProductFetchTask();
         loader.execute(new ArrayList[] {ids});

@@ -107,17 +107,20 @@ public class HeaderAdAdapter extends ItemAdapterBase {
             Ad adItem = (Ad) items.get(i);
 
             // Flavour 1 needs a non-empty image URL. Flavour 1 without one, and any flavour other
-            // than 1 or 2, changes no views in this bind.
+            // than 1 or 2, changes no views in this bind. A shown ad makes its card visible again,
+            // since a recycled card may have been hidden by a text ad without text.
             if (adItem.getFlavour() == 1 && adItem.getImageUrl() != null &&
                     !adItem.getImageUrl().isEmpty()) {
                 ImageLoader.loadImage(adHolder.adImageView.getContext(), adItem.getImageUrl()).into(adHolder.adImageView);
                 adHolder.adImageView.setVisibility(View.VISIBLE);
                 adHolder.adTextView.setVisibility(View.GONE);
+                adHolder.cardView.setVisibility(View.VISIBLE);
             } else if (adItem.getFlavour() == 2) {
                 adHolder.adImageView.setVisibility(View.GONE);
                 if (adItem.getText() != null && !adItem.getText().isEmpty()) {
                     adHolder.adTextView.setVisibility(View.VISIBLE);
                     adHolder.adTextView.setText(adItem.getText());
+                    adHolder.cardView.setVisibility(View.VISIBLE);
 
                     String bgColorStr = adItem.getPrimaryColor();
                     // An empty or unparseable color keeps the text view's existing background; a
@@ -139,8 +142,9 @@ public class HeaderAdAdapter extends ItemAdapterBase {
             RetailerHolder item = (RetailerHolder) items.get(i);
             Retailer retailer = item.getRetailer();
 
-            // A holder without a retailer returns early and leaves the row's views untouched.
+            // A holder without a retailer hides the row's card and returns early.
             if (retailer == null) {
+                ((HeaderViewHolder) holder).cardView.setVisibility(View.GONE);
                 return;
             }
 

@@ -96,6 +96,9 @@ public abstract class ItemAdapterBase extends RecyclerView.Adapter<RecyclerView.
             String ctaUpper = cta.toString().toUpperCase();
             ((TextView) adView.getCallToActionView())
                     .setText(ctaUpper);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         ((TextView) adView.getAdvertiserView())
                 .setText(nativeContentAd.getAdvertiser());

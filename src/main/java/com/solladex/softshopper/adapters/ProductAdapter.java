@@ -229,6 +229,9 @@ public class ProductAdapter extends ItemAdapterBase {
                     }
                 }
                 holder.headerExtra.setVisibility(View.GONE);
+            } else {
+                // A holder without a retailer hides the card, like an empty retailer name.
+                ((HeaderViewHolder) holderPrime).cardView.setVisibility(View.GONE);
             }
         } else if (holderPrime instanceof AppInstallAdHolder) {
             // These casts rely on the ad row layouts having the ad view as root, as their holders

@@ -49,6 +49,7 @@ public class Deal implements Parcelable, Comparable {
     private String price;
 
     public Deal(String id, String upc){
+        this.id = id;
         this.upc = upc;
     }
 

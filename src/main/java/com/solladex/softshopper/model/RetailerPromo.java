@@ -17,6 +17,7 @@ public class RetailerPromo implements Parcelable {
     @Key
     private String imageUrl;
 
+    @Key
     private String offer;
 
     @Key

@@ -44,9 +44,9 @@ public class ProductListFragment extends Fragment {
   private ApiTask loader;
   private List<NativeAd> nativeAds = new ArrayList<>();
   /**
-   * Static, so one snackbar is shared by all instances and outlives a recreated fragment.
+   * The empty-list hint of this fragment, shown again instead of being created twice.
    */
-  private static Snackbar snackbar;
+  private Snackbar snackbar;
 
   private void setupList() {
     // All work is skipped unless isAdded() holds. Every callback repeats this check.

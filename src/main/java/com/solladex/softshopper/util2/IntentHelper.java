@@ -59,13 +59,13 @@ public class IntentHelper {
     }
 
     /**
-     * Reads promo.getUrl(). Null when no "retailer_promo_extra" was passed.
+     * Reads promo.getTitle(). Null when no "retailer_promo_extra" was passed.
      */
     public static String getPromoTitle(Intent intent) {
         String title = null;
         RetailerPromo promo = getRetailerPromo(intent);
         if (promo != null) {
-            title = promo.getUrl();
+            title = promo.getTitle();
         }
         return title;
     }
@@ -79,13 +79,13 @@ public class IntentHelper {
     }
 
     /**
-     * Reads promo.getTitle(). Null when no promo was passed.
+     * Reads promo.getUrl(). Null when no promo was passed.
      */
     public static String getPromoLink(Intent intent) {
         String link = null;
         RetailerPromo promo = getRetailerPromo(intent);
         if (promo != null) {
-            link = promo.getTitle();
+            link = promo.getUrl();
         }
         return link;
     }
@@ -95,15 +95,27 @@ public class IntentHelper {
     }
 
     /**
-     * Reads promo.getId(). Null when no promo was passed.
+     * Reads promo.getImageUrl(). Null when no promo was passed.
      */
     public static String getPromoImageUrl(Intent intent) {
         String imageUrl = null;
         RetailerPromo promo = getRetailerPromo(intent);
         if (promo != null) {
-            imageUrl = promo.getId();
+            imageUrl = promo.getImageUrl();
         }
         return imageUrl;
+    }
+
+    /**
+     * Reads promo.getId(). Null when no promo was passed.
+     */
+    public static String getPromoId(Intent intent) {
+        String id = null;
+        RetailerPromo promo = getRetailerPromo(intent);
+        if (promo != null) {
+            id = promo.getId();
+        }
+        return id;
     }
 
     /**

@@ -12,19 +12,26 @@ import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
+import com.solladex.softshopper.adapters.DealAdapter;
 import com.solladex.softshopper.database.HistoryDbHelper;
+import com.solladex.softshopper.model.Deal;
 import com.solladex.softshopper.util2.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,6 +92,21 @@ public class ResultsActivityTest extends ScreenTestBase {
         sort(activity, R.string.sort_biggest_sales_first);
         assertEquals(Arrays.asList("Ad", "Best Buy", "Amazon", "Rakuten", "Target"),
                 column(TestSupport.rows(list), 0).subList(0, 5));
+    }
+
+    @Test
+    public void aReboundRowShowsNoSaleLeftFromTheDealBefore() throws Exception {
+        AndroidJsonFactory json = new AndroidJsonFactory();
+        List<Object> deals = Arrays.asList(
+                json.fromString("{\"title\":\"Tab\",\"price\":\"$10.00\",\"oldPrice\":\"$20.00\",\"salePercentage\":\"50\"}", Deal.class),
+                json.fromString("{\"title\":\"Phone\",\"price\":\"$30.00\",\"oldPrice\":\"$40.00\"}", Deal.class));
+        DealAdapter adapter = new DealAdapter(new ArrayList<>(deals), position -> { }, false);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 1);
+        adapter.bindViewHolder(holder, 0);
+        assertTrue(TestSupport.texts(holder.itemView).contains("Sale 50%"));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(Arrays.asList("Phone", "$30.00", "$40.00"), TestSupport.texts(holder.itemView));
     }
 
     @Test

@@ -51,6 +51,15 @@ public class HistoryDbHelperTest {
         assertEquals(Integer.valueOf(0), db.deleteHistory("1600000000000"));
     }
 
+    @Test
+    public void anUpgradeMakesTheHistoryTableAnew() {
+        db.insertHistory(1, "phone", "1700000000000");
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertTrue(titles(1).isEmpty());
+        assertTrue(db.insertHistory(1, "tablet", "1700000001000") > 0);
+        assertEquals(Arrays.asList("tablet"), titles(1));
+    }
+
     private List<String> titles(int tab) {
         List<String> titles = new ArrayList<>();
         try (Cursor cursor = db.getHistoryByTab(tab)) {

@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.TestSupport;
@@ -93,5 +98,22 @@ public class AdsTabsTest {
         assertEquals(MoreAdsActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(2, IntentHelper.getFlavour(more));
         assertEquals("amazon", IntentHelper.getAffiliateRetailerId(more));
+    }
+
+    @Test
+    public void aCardHiddenForAnAdWithoutTextShowsAgainForTheNextAd() throws Exception {
+        AndroidJsonFactory json = new AndroidJsonFactory();
+        List<Object> ads = Arrays.asList(json.fromString("{\"flavour\":2,\"text\":\"\"}", Ad.class),
+                json.fromString("{\"flavour\":2,\"text\":\"Open-box savings\"}", Ad.class));
+        Application app = RuntimeEnvironment.getApplication();
+        HeaderAdAdapter adapter = new HeaderAdAdapter(app, new ArrayList<>(ads), position -> { });
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(
+                new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme)), 1);
+        View card = holder.itemView.findViewById(R.id.cardLayout);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, card.getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals(Arrays.asList("Open-box savings"), TestSupport.texts(holder.itemView));
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,11 +86,24 @@ public class DealsTabTest extends ScreenTestBase {
         clickRow(list, promo);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(RetailerDealsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("Phones and cases", IntentHelper.getPromoLink(started));
-        assertEquals("amazon-us-phones", IntentHelper.getPromoImageUrl(started));
+        assertEquals("Phones and cases", IntentHelper.getPromoTitle(started));
+        assertEquals("https://amazon.shop.example/us/deals/phones", IntentHelper.getPromoLink(started));
+        assertEquals(TestSupport.startBackend().completionUrl() + "images/promos/amazon-us-phones.jpg",
+                IntentHelper.getPromoImageUrl(started));
 
         TestSupport.waitFor(() -> AppUtils.getAllRetailers(app).size() == 9);
         assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/walmart.png", AppUtils.getRetailerName(app, "Walmart"));
+    }
+
+    /** With nothing to list the tab hints at the filter, again once the screen is made anew. */
+    @Test
+    public void anEmptyTabHintsAtTheFilterAlsoAfterTheScreenIsMadeAnew() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("us", "zz").commit();
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class).setup());
+        String hint = app.getString(R.string.modify_filter);
+        TestSupport.waitFor(() -> TestSupport.texts(controller.get().getWindow().getDecorView()).contains(hint));
+        controller.recreate();
+        TestSupport.waitFor(() -> TestSupport.texts(controller.get().getWindow().getDecorView()).contains(hint));
     }
 
     /** Rule: native ads go at 1, 16, 31... while the list is longer than the place; no two at one place. */
