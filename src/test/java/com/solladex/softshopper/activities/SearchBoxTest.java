@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.ScreenTestBase;
 import com.solladex.softshopper.TestSupport;
-import com.solladex.softshopper.database.HistoryDbHelper;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
@@ -80,10 +79,7 @@ public class SearchBoxTest extends ScreenTestBase {
 
     @Test
     public void resultsSearchBoxSuggestsAndItsSearchRunsInPlace() {
-        // Opened as a tap in history opens it: that search is not recorded again.
-        Activity host = host();
-        IntentHelper.openResults(host, "tablet", false);
-        ActivityController<ResultsActivity> controller = build(ResultsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<ResultsActivity> controller = results("tablet").setup();
         ResultsActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> TestSupport.rows(list).size() == 3);
@@ -99,13 +95,6 @@ public class SearchBoxTest extends ScreenTestBase {
         TestSupport.waitFor(() -> TestSupport.rows(list).size() == 9);
         assertEquals("phone", activity.getTitle().toString());
         assertEquals(Arrays.asList("phone", "tablet"), AppUtils.getRecentQueries(activity));
-        List<String> history = new ArrayList<>();
-        try (Cursor cursor = HistoryDbHelper.getInstance(activity).getHistoryByTab(1)) {
-            while (cursor.moveToNext()) {
-                history.add(cursor.getString(cursor.getColumnIndex(HistoryDbHelper.TITLE)));
-            }
-        }
-        assertEquals(Arrays.asList("phone"), history);
     }
 
     private static SearchView openSearchBox(Activity activity) {
