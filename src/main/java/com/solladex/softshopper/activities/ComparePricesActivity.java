@@ -60,7 +60,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                signInAnonymously();
+                refreshComparison();
             }
         });
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -105,7 +105,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
                     _upc = product.getTitle();
                 }
                 setTitle(_upc);
-                ensureUser();
+                comparePrices();
             }
         }
     }
@@ -119,7 +119,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
      * Builds a new adapter on every call, so a pull-to-refresh drops earlier results and ads
      * before searching again. Without network it only offers a retry.
      */
-    private void ensureUser() {
+    private void comparePrices() {
         if (AppUtils.waitForNetwork(this, 3)) {
             boolean upc = false;
             String _upc = product.getUpc();
@@ -161,7 +161,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
             AppUtils.showRetrySnackbar(findViewById(R.id.activity_layout), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ensureUser();
+                    comparePrices();
                 }
             });
             AppUtils.showNetworkError(this);
@@ -255,8 +255,8 @@ public class ComparePricesActivity extends BaseAuthActivity {
         }
     }
     // Restarts the price comparison.
-    private void signInAnonymously() {
-        ensureUser();
+    private void refreshComparison() {
+        comparePrices();
     }
 
 

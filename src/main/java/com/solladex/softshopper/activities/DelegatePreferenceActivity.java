@@ -10,14 +10,13 @@ import android.view.ViewGroup;
 
 /**
  * A PreferenceActivity that hands its content and lifecycle to an AppCompatDelegate, so that the
- * settings screens get the support action bar. The delegate stays private: subclasses declare
- * their own getDelegate().
+ * settings screens get the support action bar.
  */
 public abstract class DelegatePreferenceActivity extends PreferenceActivity {
 
     private AppCompatDelegate delegate;
 
-    private AppCompatDelegate appCompatDelegate() {
+    private AppCompatDelegate getDelegate() {
         // Created on first use; the activity itself is the delegate's window.
         if (delegate == null) {
             delegate = AppCompatDelegate.create(this, null);
@@ -26,74 +25,74 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
     }
 
     public ActionBar getSupportActionBar() {
-        return appCompatDelegate().getSupportActionBar();
+        return getDelegate().getSupportActionBar();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appCompatDelegate().installViewFactory();
-        appCompatDelegate().onCreate(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        appCompatDelegate().onPostCreate(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        appCompatDelegate().setContentView(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        appCompatDelegate().setContentView(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        appCompatDelegate().setContentView(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        appCompatDelegate().addContentView(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        appCompatDelegate().onPostResume();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        appCompatDelegate().setTitle(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        appCompatDelegate().onConfigurationChanged(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        appCompatDelegate().onStop();
+        getDelegate().onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        appCompatDelegate().onDestroy();
+        getDelegate().onDestroy();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        appCompatDelegate().invalidateOptionsMenu();
+        getDelegate().invalidateOptionsMenu();
     }
 }

@@ -34,7 +34,7 @@ public class FilterActivity extends DelegatePreferenceActivity {
         return isLargeScreen(this);
     }
 
-    private void getDelegate() {
+    private void setupActionBar() {
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // The action bar call is skipped when there is no support action bar.
         if (actionBar != null) {
@@ -106,7 +106,7 @@ public class FilterActivity extends DelegatePreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getDelegate();
+        setupActionBar();
         // The fragment fills the whole content view under the tag "filter_fragment".
         getFragmentManager().beginTransaction()
                 .replace(android.R.id.content, Fragment.instantiate(this, FilterFragment.class.getName()), "filter_fragment")

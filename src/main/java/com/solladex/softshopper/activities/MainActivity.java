@@ -117,7 +117,7 @@ public class MainActivity extends BaseAuthActivity
      * The adapter starts with a null cursor. Cursors come later from buildSuggestionCursor, mapped
      * to suggestionTextView.
      */
-    private SimpleCursorAdapter ensureUser() {
+    private SimpleCursorAdapter createSuggestionsAdapter() {
         String[] cols = new String[]{SearchManager.SUGGEST_COLUMN_TEXT_1};
         int[] to = new int[]{R.id.suggestionTextView};
 
@@ -128,7 +128,7 @@ public class MainActivity extends BaseAuthActivity
      * Cancels pending work in every ProductListFragment and ProductListFragment2 held by the
      * fragment manager.
      */
-    private void signInAnonymously() {
+    private void cancelProductLoads() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProductListFragment) {
                 ((ProductListFragment) fragment).cancelLoad();
@@ -164,7 +164,7 @@ public class MainActivity extends BaseAuthActivity
             TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
 
-            suggestionsAdapter = ensureUser();
+            suggestionsAdapter = createSuggestionsAdapter();
             // A search view made before the token got no adapter; it gets this one.
             if (searchView != null)
                 searchView.setSuggestionsAdapter(suggestionsAdapter);
@@ -180,7 +180,7 @@ public class MainActivity extends BaseAuthActivity
 
         // Product work is cancelled for every drawer item, including items that do not open
         // another screen.
-        signInAnonymously();
+        cancelProductLoads();
 
         if (id == R.id.nav_barcode_scanner) {
             // start barcode activity

@@ -58,7 +58,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
                 }
             });
             ImageView logoView = view.findViewById(R.id.logoActivityImageView);
-            String logoUrl = AppUtils.getRetailerName(this, retailer.getRetailerName());
+            String logoUrl = AppUtils.getRetailerLogoUrl(this, retailer.getRetailerName());
             ImageLoader.loadImage(this, logoUrl).into(logoView);
             TextView titleText = view.findViewById(R.id.titleActivityTextView);
             titleText.setText(retailer.getRetailerName());
@@ -70,18 +70,18 @@ public class MoreAdsActivity extends BaseAuthActivity {
      * the ads instead of adding to them. Without a network it shows a snackbar whose retry button
      * calls this method again.
      */
-    private void ensureUser () {
+    private void showAds () {
         cancelLoaders();
         if (AppUtils.waitForNetwork(this, 3)) {
             adapter = new HeaderAdAdapter(this, new ArrayList(), new AdClickListener());
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
-            signInAnonymously();
+            loadAds();
         } else {
             AppUtils.showRetrySnackbar(findViewById(R.id.activity_layout), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ensureUser();
+                    showAds();
                 }
             });
             AppUtils.showNetworkError(this);
@@ -89,10 +89,10 @@ public class MoreAdsActivity extends BaseAuthActivity {
     }
 
     /**
-     * Starts the ad search for the current batch. Results go into the adapter that ensureUser just
+     * Starts the ad search for the current batch. Results go into the adapter that showAds just
      * installed.
      */
-    private void signInAnonymously () {
+    private void loadAds () {
         ApiTask.Callback callback = new ApiTask.Callback() {
             @Override
             public void onSuccess (final ResponseBase responseBase) {
@@ -106,7 +106,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
                             showHeader(retailer);
                             for (Ad ad : retailer.getAds()) {
                                 ad.setRetailerName(retailer.getRetailerName());
-                                ad.setRetailerLogoUrl(AppUtils.getRetailerName(MoreAdsActivity.this, retailer.getRetailerName()));
+                                ad.setRetailerLogoUrl(AppUtils.getRetailerLogoUrl(MoreAdsActivity.this, retailer.getRetailerName()));
                                 ad.setPrimaryColor(retailer.getPrimaryColor());
                                 adapter.addItem(ad);
                             }
@@ -169,7 +169,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
         if (textHolder != null && textHolder.getText() != null) {
             ApiTask.setToken(textHolder.getText());
             if (adapter == null || adapter.getItemCount() < 1) {
-                ensureUser();
+                showAds();
             }
         }
     }
@@ -210,11 +210,11 @@ public class MoreAdsActivity extends BaseAuthActivity {
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        // Pull to refresh runs the whole load again through ensureUser, with a new empty adapter.
+        // Pull to refresh runs the whole load again through showAds, with a new empty adapter.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh () {
-                ensureUser();
+                showAds();
             }
         });
         progressBar = (ProgressBar) findViewById(R.id.progressBar);

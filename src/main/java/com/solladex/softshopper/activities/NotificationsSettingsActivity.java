@@ -45,7 +45,7 @@ public class NotificationsSettingsActivity extends DelegatePreferenceActivity
     /**
      * Does nothing when there is no support action bar.
      */
-    private void getDelegate () {
+    private void setupActionBar () {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
@@ -65,7 +65,7 @@ public class NotificationsSettingsActivity extends DelegatePreferenceActivity
     @Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate();
+        setupActionBar();
         FragmentManager fragmentManager = getFragmentManager();
         Fragment pf = Fragment.instantiate(this, SettingsFragment.class.getName());
         // Uses replace on the content root, so recreating the activity still leaves one settings

@@ -89,7 +89,7 @@ public class ResultsActivity extends BaseAuthActivity {
      * return a StaggeredGridLayoutManager.
      */
     private void showResults (final String query) {
-        ensureUser();
+        cancelLoads();
         if (AppUtils.waitForNetwork(this, 3)) {
             RecyclerView.LayoutManager layoutManager = createLayoutManager();
             adapter = new DealAdapter(new ArrayList(), new ProductClickListener(), false);
@@ -211,7 +211,7 @@ public class ResultsActivity extends BaseAuthActivity {
      * Hides the loading indicators and cancels every task of the current batch. It runs before
      * each new search, on focus changes and when leaving.
      */
-    private void ensureUser () {
+    private void cancelLoads () {
         AppUtils.hideLoading(progressBar, refreshLayout);
         for (ApiTask task : loadTasks) {
             if (!task.isCancelled()) {
@@ -224,11 +224,10 @@ public class ResultsActivity extends BaseAuthActivity {
      * Creates the suggestions adapter with no cursor. The cursor is supplied later from toCursor,
      * and text_1 is mapped to suggestionTextView.
      */
-    private SimpleCursorAdapter signInAnonymously () {
+    private SimpleCursorAdapter createSuggestionsAdapter () {
         String[] columns = new String[] { SearchManager.SUGGEST_COLUMN_TEXT_1 };
         int[] to = new int[] { R.id.suggestionTextView };
-        SimpleCursorAdapter mCursorAdapter = new SimpleCursorAdapter(this, R.layout.suggestions, null, columns, to, 0);
-        return mCursorAdapter;
+        return new SimpleCursorAdapter(this, R.layout.suggestions, null, columns, to, 0);
     }
 
     /**
@@ -332,7 +331,7 @@ public class ResultsActivity extends BaseAuthActivity {
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
-            ensureUser();
+            cancelLoads();
         }
     }
 
@@ -353,7 +352,7 @@ public class ResultsActivity extends BaseAuthActivity {
             }
         });
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        suggestionsAdapter = signInAnonymously();
+        suggestionsAdapter = createSuggestionsAdapter();
         // Starts loading ads at creation, before any results, so that ads are ready to place as
         // results arrive.
         loadNativeAd();
@@ -382,7 +381,7 @@ public class ResultsActivity extends BaseAuthActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Cancels running loads and shows the recent queries whenever the search field
                 // gains or loses focus.
-                ensureUser();
+                cancelLoads();
                 List<String> suggestions = AppUtils.getRecentQueries(ResultsActivity.this);
                 Cursor cursor = toCursor(suggestions);
                 suggestionsAdapter.changeCursor(cursor);
@@ -460,7 +459,7 @@ public class ResultsActivity extends BaseAuthActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ensureUser();
+        cancelLoads();
         if (suggestionsTask != null) {
             suggestionsTask.cancel(true);
         }
@@ -480,7 +479,7 @@ public class ResultsActivity extends BaseAuthActivity {
         // handle arrow click here
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            ensureUser();
+            cancelLoads();
             // onBackPressed cancels the loads again after leaving, so the cancel runs twice on
             // this path.
             onBackPressed();
@@ -544,7 +543,7 @@ public class ResultsActivity extends BaseAuthActivity {
         public void onItemClick(int position) {
             Deal item = (Deal) adapter.getItem(position);
             IntentHelper.openWebView(ResultsActivity.this, item.getUrl());
-            ensureUser();
+            cancelLoads();
         }
     }
 
