@@ -56,8 +56,7 @@ public class RetailerDealsActivity extends BaseAuthActivity {
                 }
             });
             ImageView logoView = view.findViewById(R.id.logoActivityImageView);
-            // IntentHelper.getRetailerName gives the stored logo URL of the promo's retailer.
-            ImageLoader.loadImage(this, IntentHelper.getRetailerName(this, getIntent())).into(logoView);
+            ImageLoader.loadImage(this, IntentHelper.getRetailerLogoUrl(this, getIntent())).into(logoView);
             TextView titleText = view.findViewById(R.id.titleActivityTextView);
             titleText.setText(IntentHelper.getPromoTitle(getIntent()));
         }

@@ -113,10 +113,10 @@ public class DealAdapter extends ItemAdapterBase {
             if (retailerStr != null && !retailerStr.isEmpty()) {
                 holder1.retailerText.setText(retailerStr);
 
-                // The result of AppUtils.getRetailerUrl is parsed as a color. A null or
+                // The retailer's stored color is parsed. A null or
                 // unparseable value falls back to colorNeutral, so a recycled row never keeps
                 // another retailer's color.
-                String textColorStr = AppUtils.getRetailerUrl(holder1.retailerText.getContext(), deal.getRetailerName());
+                String textColorStr = AppUtils.getRetailerColor(holder1.retailerText.getContext(), deal.getRetailerName());
                 if (textColorStr != null) {
                     try {
                         int color = Color.parseColor(textColorStr);
@@ -132,9 +132,8 @@ public class DealAdapter extends ItemAdapterBase {
                             holder1.retailerText.getContext(), R.color.colorNeutral));
                 }
 
-                // The result of AppUtils.getRetailerName is used as the logo URL; null or empty
-                // hides the logo.
-                String url = AppUtils.getRetailerName(
+                // A null or empty logo URL hides the logo.
+                String url = AppUtils.getRetailerLogoUrl(
                         holder1.retailerText.getContext(), deal.getRetailerName());
                 if (url != null && !url.isEmpty()) {
                     ImageLoader.loadImage(holder1.logoImage.getContext(), url).into(holder1.logoImage);

@@ -153,8 +153,7 @@ public class HeaderAdAdapter extends ItemAdapterBase {
             if (headerTitleStr != null && !headerTitleStr.isEmpty()) {
                 headerHolder.cardView.setVisibility(View.VISIBLE);
 
-                // The logo URL comes from AppUtils.getRetailerName given the retailer name.
-                String url = AppUtils.getRetailerName(context, retailer.getRetailerName());
+                String url = AppUtils.getRetailerLogoUrl(context, retailer.getRetailerName());
                 ImageLoader.loadImage(headerHolder.headerImageView.getContext(), url).into(headerHolder.headerImageView);
                 headerHolder.headerTitleView.setText(headerTitleStr);
                 String bgColorStr = retailer.getPrimaryColor();

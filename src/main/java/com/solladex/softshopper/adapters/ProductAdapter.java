@@ -127,10 +127,9 @@ public class ProductAdapter extends ItemAdapterBase {
             String promoImageUrl = retailerPromo.getImageUrl();
             ImageLoader.loadImage(holder.promoImage.getContext(), promoImageUrl)
                     .into(holder.promoImage);
-            String s = retailerPromo.getRetailerName();
-            String retailerUrl =
-                    AppUtils.getRetailerName(holder.logoImage.getContext(), s);
-            ImageLoader.loadImage(holder.logoImage.getContext(), retailerUrl)
+            String logoUrl =
+                    AppUtils.getRetailerLogoUrl(holder.logoImage.getContext(), retailerPromo.getRetailerName());
+            ImageLoader.loadImage(holder.logoImage.getContext(), logoUrl)
                     .into(holder.logoImage);
             // Badge text and colour are reset on every bind because holders are recycled. The sale
             // and recommended branches below may then overwrite them, so these defaults must come
@@ -214,9 +213,9 @@ public class ProductAdapter extends ItemAdapterBase {
                 // Needed because a recycled holder may still be hidden from an earlier bind
                 // without a name.
                 holder.cardView.setVisibility(View.VISIBLE);
-                String retailerUrl =
-                        AppUtils.getRetailerName(holder.headerImage.getContext(), retailer.getRetailerName());
-                ImageLoader.loadImage(holder.headerImage.getContext(), retailerUrl)
+                String logoUrl =
+                        AppUtils.getRetailerLogoUrl(holder.headerImage.getContext(), retailer.getRetailerName());
+                ImageLoader.loadImage(holder.headerImage.getContext(), logoUrl)
                         .into(holder.headerImage);
                 holder.headerTitle.setText(name);
                 String nameColorCode = retailer.getPrimaryColor();

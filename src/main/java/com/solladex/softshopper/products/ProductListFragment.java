@@ -104,7 +104,7 @@ public class ProductListFragment extends Fragment {
                         // drawn without looking back at the header.
                         for (RetailerPromo retailerPromo : retailer.getDeals()) {
                           retailerPromo.setRetailerLogoUrl(
-                              AppUtils.getRetailerName(getActivity(), retailer.getRetailerName()));
+                              AppUtils.getRetailerLogoUrl(getActivity(), retailer.getRetailerName()));
                           retailerPromo.setRetailerName(retailer.getRetailerName());
                           retailerPromo.setRetailerPrimaryColor(
                               retailer.getPrimaryColor());

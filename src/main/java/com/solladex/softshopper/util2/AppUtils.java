@@ -75,7 +75,7 @@ public class AppUtils {
         Snackbar snackbar = null;
         if (coordinator != null) {
             String errorMsg = coordinator.getResources().getString(R.string.error_checkNetwork);
-            snackbar = AppUtils.showSnackbar(coordinator, errorMsg, "RETRY", listener, -2); // indefinite
+            snackbar = AppUtils.showSnackbar(coordinator, errorMsg, "RETRY", listener, Snackbar.LENGTH_INDEFINITE);
         }
         return snackbar;
     }
@@ -295,15 +295,15 @@ public class AppUtils {
     }
 
     public static boolean showSnackbarAndCheck(View coordinator, String message, int duration) {
-        boolean connected = false;
+        boolean shown = false;
         if (coordinator != null) {
             Snackbar snackbar = createSnackbar(coordinator, message, duration);
             snackbar.show();
             // False when coordinator is null. Otherwise this is snackbar.isShown() read right after
             // showing.
-            connected = snackbar.isShown();
+            shown = snackbar.isShown();
         }
-        return connected;
+        return shown;
     }
 
     /**
@@ -399,34 +399,34 @@ public class AppUtils {
      * Returns getLogoUrl() of the retailer stored under retailerName. Null when nothing is stored
      * under that name.
      */
-    public static String getRetailerName(Context context, String retailerName) {
-        String name = null;
+    public static String getRetailerLogoUrl(Context context, String retailerName) {
+        String logoUrl = null;
         Retailer retailer = findRetailer(context, retailerName);
         if (retailer != null) {
-            name = retailer.getLogoUrl();
+            logoUrl = retailer.getLogoUrl();
         }
-        return name;
+        return logoUrl;
     }
 
     /**
      * Returns getPrimaryColor() of the stored retailer. Null when nothing is stored under that
      * name.
      */
-    public static String getRetailerUrl(Context context, String retailerName) {
-        String url = null;
+    public static String getRetailerColor(Context context, String retailerName) {
+        String color = null;
         Retailer retailer = findRetailer(context, retailerName);
         if (retailer != null) {
-            url = retailer.getPrimaryColor();
+            color = retailer.getPrimaryColor();
         }
-        return url;
+        return color;
     }
 
     public static void sendFeedback(Context context) {
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-        String SA = context.getResources().getString(R.string.app_name);
+        String subject = context.getResources().getString(R.string.app_name);
         // The subject is the app name followed by the package name in parentheses.
-        SA = SA + " (" + context.getPackageName() + ")";
-        Uri data = Uri.parse("mailto:info@mail.example?subject=" + SA + "&body=");
+        subject = subject + " (" + context.getPackageName() + ")";
+        Uri data = Uri.parse("mailto:info@mail.example?subject=" + subject + "&body=");
         emailIntent.setData(data);
         context.startActivity(emailIntent);
     }
@@ -496,13 +496,13 @@ public class AppUtils {
 
     public static List<Retailer> getAllRetailers(Context context) {
         SharedPreferences preferences = getRetailersPrefs(context);
-        Map<String, ?> allGigs = preferences.getAll();
+        Map<String, ?> storedRetailers = preferences.getAll();
         List<Retailer> retailers = new ArrayList<>();
         Gson gson = new Gson();
 
         // Every value in the retailers file must be Retailer JSON. The final order comes from
         // Retailer.comparator.
-        for (Map.Entry entry : allGigs.entrySet()) {
+        for (Map.Entry entry : storedRetailers.entrySet()) {
             retailers.add(gson.fromJson(entry.getValue().toString(), Retailer.class));
         }
 

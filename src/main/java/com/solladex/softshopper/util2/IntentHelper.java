@@ -120,15 +120,14 @@ public class IntentHelper {
 
     /**
      * Null when no promo was passed or no retailer is stored under the promo's retailer name.
-     * AppUtils.getRetailerName decides which stored field comes back.
      */
-    public static String getRetailerName(Context context, Intent intent) {
-        String name = null;
+    public static String getRetailerLogoUrl(Context context, Intent intent) {
+        String logoUrl = null;
         RetailerPromo promo = getRetailerPromo(intent);
         if (promo != null) {
-            name = AppUtils.getRetailerName(context, promo.getRetailerName());
+            logoUrl = AppUtils.getRetailerLogoUrl(context, promo.getRetailerName());
         }
-        return name;
+        return logoUrl;
     }
 
     public static boolean isSaveEnabled(Intent intent) {

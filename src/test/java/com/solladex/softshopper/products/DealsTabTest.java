@@ -92,7 +92,7 @@ public class DealsTabTest extends ScreenTestBase {
                 IntentHelper.getPromoImageUrl(started));
 
         TestSupport.waitFor(() -> AppUtils.getAllRetailers(app).size() == 9);
-        assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/walmart.png", AppUtils.getRetailerName(app, "Walmart"));
+        assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/walmart.png", AppUtils.getRetailerLogoUrl(app, "Walmart"));
     }
 
     /** With nothing to list the tab hints at the filter, again once the screen is made anew. */
@@ -138,7 +138,7 @@ public class DealsTabTest extends ScreenTestBase {
             names.add(retailer.getRetailerName());
         }
         assertEquals(Arrays.asList("Amazon", "Bazaar Lane", "eBay", "Flipkart", "Sabka Store"), names);
-        assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/flipkart.png", AppUtils.getRetailerName(app, "Flipkart"));
-        assertEquals("#2874F0", AppUtils.getRetailerUrl(app, "Flipkart"));
+        assertEquals(TestSupport.startBackend().completionUrl() + "images/logos/flipkart.png", AppUtils.getRetailerLogoUrl(app, "Flipkart"));
+        assertEquals("#2874F0", AppUtils.getRetailerColor(app, "Flipkart"));
     }
 }
