@@ -180,7 +180,7 @@ public class ProductListFragment2 extends Fragment {
                                             for (Ad ad : retailer.getAds()) {
                                                 if (flavour == ad.getFlavour()) {
                                                     ad.setRetailerName(retailer.getRetailerName());
-                                                    ad.setRetailerLogoUrl(AppUtils.getRetailerName(getActivity(), retailer.getRetailerName()));
+                                                    ad.setRetailerLogoUrl(AppUtils.getRetailerLogoUrl(getActivity(), retailer.getRetailerName()));
                                                     ad.setPrimaryColor(retailer.getPrimaryColor());
                                                     adapter.addItem(ad);
                                                 }
@@ -251,8 +251,7 @@ public class ProductListFragment2 extends Fragment {
             // Replacing the list drops any reference to older tasks, so those must be cancelled
             // first, as loadProducts does.
             tasks = new ArrayList<>();
-            ProductSearchTask task1 = new ProductSearchTask(flavour, AppUtils.getPreferredCountry(getContext()));
-            tasks.add(task1);
+            tasks.add(new ProductSearchTask(flavour, AppUtils.getPreferredCountry(getContext())));
         }
     }
 

@@ -11,21 +11,21 @@ import java.util.ArrayList;
 public class ProductSearchTask extends ApiTask {
 
     /**
-     * The default of 1 is always overwritten, because both constructors assign page.
+     * The default of 1 is always overwritten, because both constructors assign flavour.
      */
-    private int page=1;
-    private String category=null, keywords=null;
+    private int flavour=1;
+    private String affiliateRetailerId=null, country=null;
     private AdsEndpoint client;
     /**
-     * With this constructor, category stays null.
+     * With this constructor, affiliateRetailerId stays null.
      */
-    public ProductSearchTask(int page, String k){
-        this.page = page;
-        this.keywords = k;
+    public ProductSearchTask(int flavour, String country){
+        this.flavour = flavour;
+        this.country = country;
     }
-    public ProductSearchTask(int page, String category, String k){
-        this(page,k);
-        this.category = category;
+    public ProductSearchTask(int flavour, String affiliateRetailerId, String country){
+        this(flavour,country);
+        this.affiliateRetailerId = affiliateRetailerId;
     }
 
     protected ResponseAd fetchProducts(ArrayList... p) {
@@ -44,11 +44,11 @@ public class ProductSearchTask extends ApiTask {
                 client = ((AdsEndpoint.Builder) configureRequest(
                                 endpointBuilder)).build();           
             }
-            final AdsEndpoint.FlavourRequest req = client.fetchByFlavour(page);
-            req.setAffiliateRetailerId(category);
+            final AdsEndpoint.FlavourRequest req = client.fetchByFlavour(flavour);
+            req.setAffiliateRetailerId(affiliateRetailerId);
             // Every request asks for a fixed page size of 64.
             req.setMaxItems(64);
-            req.setCountry(keywords);
+            req.setCountry(country);
             return req.executeUnparsed().parseAs(ResponseAd.class);
 
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class ProductSearchTask extends ApiTask {
 
     @Override
     protected Object doInBackground(Object[] p) {
-        // fetchProducts ignores the passed arrays. Page, category and keywords come from the
+        // fetchProducts ignores the passed arrays. Flavour, retailer and country come from the
         // constructor.
         return fetchProducts((ArrayList[]) p);
     }
