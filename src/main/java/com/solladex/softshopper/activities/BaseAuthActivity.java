@@ -35,7 +35,7 @@ public class BaseAuthActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ObjectRegistry.refresh(new TextHolder(token));
+                        ObjectRegistry.post(new TextHolder(token));
                     }
                 });
             }

@@ -40,7 +40,7 @@ public class ObjectRegistry {
     }
   }
 
-  public static void refresh(Object object) {
+  public static void post(Object object) {
     instance.bus.post(object);
   }
 
