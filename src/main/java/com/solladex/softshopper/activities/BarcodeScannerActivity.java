@@ -3,6 +3,7 @@ package com.solladex.softshopper.activities;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.MenuItemCompat;
@@ -104,15 +105,15 @@ implements ZXingScannerView.ResultHandler {
     }
 
     @Override
-    public void handleResult(Result resultLocal) {
+    public void handleResult(Result rawResult) {
         // The raw text is what both the price lookup and the history entry receive.
-        final String name = resultLocal.getText();
-        final String text = resultLocal.getBarcodeFormat().toString();
-        final String data = ResultParser.parseResult(resultLocal).getType().toString();
-        ScanResult result = new ScanResult(name, text, data);
+        final String contents = rawResult.getText();
+        final String format = rawResult.getBarcodeFormat().toString();
+        final String type = ResultParser.parseResult(rawResult).getType().toString();
+        ScanResult result = new ScanResult(contents, format, type);
         Log.i("yoyo", "scanResult: " + result);
-        IntentHelper.openComparePricesByUpc(this, name);
-        AppUtils.recordHistory(this, 2, name);
+        IntentHelper.openComparePricesByUpc(this, contents);
+        AppUtils.recordHistory(this, 2, contents);
     }
 
     @Override
@@ -217,11 +218,11 @@ implements ZXingScannerView.ResultHandler {
                             // again, and then no snackbar is shown.
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.CAMERA) && view != null) {
-                                // Explain to the user why the camera is needed; -2 keeps it shown indefinitely
+                                // Explain to the user why the camera is needed
                                 AppUtils.showSnackbarAndCheck(
                                         view,
                                         getString(R.string.need_camera_permission),
-                                        -2
+                                        Snackbar.LENGTH_INDEFINITE
                                 );
                             }
                         }

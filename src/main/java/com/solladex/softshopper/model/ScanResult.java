@@ -9,22 +9,22 @@ public class ScanResult {
     /**
      * The decoded text, the barcode format and the parsed result type, each as text.
      */
-    private String name;
-    private String text;
-    private String data;
+    private String contents;
+    private String format;
+    private String type;
 
-    public ScanResult(final String name, final String text, final String data) {
-        this.name = name;
-        this.text = text;
-        this.data = data;
+    public ScanResult(final String contents, final String format, final String type) {
+        this.contents = contents;
+        this.format = format;
+        this.type = type;
     }
 
     @Override
     public String toString() {
         return "ScanResult{" +
-                "name='" + name + '\'' +
-                ", text='" + text + '\'' +
-                ", data='" + data + '\'' +
+                "contents='" + contents + '\'' +
+                ", format='" + format + '\'' +
+                ", type='" + type + '\'' +
                 '}';
     }
 }
