@@ -28,6 +28,8 @@ import com.solladex.softshopper.util.TextHolder;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +87,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
      * restart a search that already has results.
      */
     @Override
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onTokenEvent(TextHolder secret) {
         super.onTokenEvent(secret);
         if (secret != null && secret.getText() != null) {

@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -26,6 +27,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.florent37.viewtooltip.ViewTooltip;
+import com.google.android.gms.ads.MobileAds;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.api.base.ApiTask;
 import com.solladex.softshopper.suggest.AutocompleteTask;
@@ -34,6 +37,8 @@ import com.solladex.softshopper.products.ProductListFragment2;
 import com.solladex.softshopper.util.TextHolder;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +82,12 @@ public class MainActivity extends BaseAuthActivity
      * the tip again.
      */
     private void showSearchTip(MenuItem searchItem, int titleId) {
-        com.github.florent37.viewtooltip.ViewTooltip.on(searchItem.getActionView())
+        ViewTooltip.on(searchItem.getActionView())
                 .clickToHide(true)
                 .corner(30)
-                .position(com.github.florent37.viewtooltip.ViewTooltip.Position.BOTTOM)
+                .position(ViewTooltip.Position.BOTTOM)
                 .text(getString(titleId))
-                .color(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                .color(ContextCompat.getColor(this, R.color.colorPrimary))
                 .show();
 
         SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -141,7 +146,7 @@ public class MainActivity extends BaseAuthActivity
     }
 
     @Override
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onTokenEvent(TextHolder holder) {
         super.onTokenEvent(holder);
 
@@ -223,7 +228,7 @@ public class MainActivity extends BaseAuthActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        com.google.android.gms.ads.MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar();

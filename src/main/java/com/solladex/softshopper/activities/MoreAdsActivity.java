@@ -24,6 +24,8 @@ import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.ImageLoader;
 import com.solladex.softshopper.util2.IntentHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 
 /**
@@ -163,7 +165,7 @@ public class MoreAdsActivity extends BaseAuthActivity {
      * token event does not reload a list that already has items.
      */
     @Override
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onTokenEvent(TextHolder textHolder) {
         super.onTokenEvent(textHolder);
         if (textHolder != null && textHolder.getText() != null) {

@@ -38,6 +38,8 @@ import com.solladex.softshopper.api.base.ApiTask;
 import com.solladex.softshopper.util2.AppUtils;
 import com.solladex.softshopper.util2.IntentHelper;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -312,7 +314,7 @@ public class ResultsActivity extends BaseAuthActivity {
      * restart a search that already has results.
      */
     @Override
-    @org.greenrobot.eventbus.Subscribe
+    @Subscribe
     public void onTokenEvent(TextHolder textHolder) {
         super.onTokenEvent(textHolder);
         if (textHolder != null && textHolder.getText() != null) {

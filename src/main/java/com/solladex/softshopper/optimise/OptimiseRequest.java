@@ -39,8 +39,8 @@ public abstract class OptimiseRequest<T> extends AbstractGoogleJsonClientRequest
      * request.
      */
     @Override
-    public OptimiseRequest<T> set(String o1, Object o2) {
-        return setParameter(o1, o2);
+    public OptimiseRequest<T> set(String fieldName, Object value) {
+        return setParameter(fieldName, value);
     }
 
     /* Bridges of the first commit under the library's shrunk names; javac now generates

@@ -171,8 +171,8 @@ public class OptimiseSearchClient extends AbstractGoogleJsonClient {
 
         @Override
         public KeywordRequest set(
-                String o1, Object o2) {
-            return setKeywordParameter(o1, o2);
+                String fieldName, Object value) {
+            return setKeywordParameter(fieldName, value);
         }
 
         /** Value should be "true" for UPC searches. */

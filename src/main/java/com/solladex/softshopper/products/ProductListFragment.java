@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.solladex.softshopper.R;
 import com.solladex.softshopper.activities.BaseAuthActivity;
@@ -205,12 +208,12 @@ public class ProductListFragment extends Fragment {
       insertNativeAds();
     } else {
       if (isAdded()) {
-        com.google.android.gms.ads.AdLoader.Builder builder =
-            new com.google.android.gms.ads.AdLoader.Builder(getActivity(), "YOUR_AD_UNIT_ID");
+        AdLoader.Builder builder =
+            new AdLoader.Builder(getActivity(), "YOUR_AD_UNIT_ID");
 
-        builder.forAppInstallAd(new com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
           @Override
-          public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd ad) {
+          public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
             nativeAds.add(ad);
             loadNativeAds();
           }
@@ -222,7 +225,7 @@ public class ProductListFragment extends Fragment {
                 loadNativeAds();
               }
             })
-            .withAdListener(new com.google.android.gms.ads.AdListener() {
+            .withAdListener(new AdListener() {
               @Override
               public void onAdFailedToLoad(int errorCode) {
                 Log.e("MainActivity",

@@ -38,8 +38,8 @@ public abstract class RakutenRequest<T> extends AbstractGoogleJsonClientRequest<
      * All inherited setter overrides go through setParameter, so each returns this same request.
      */
     @Override
-    public RakutenRequest<T> set(String o1, Object o2) {
-        return setParameter(o1, o2);
+    public RakutenRequest<T> set(String fieldName, Object value) {
+        return setParameter(fieldName, value);
     }
 
     /* Bridges of the first commit under the library's shrunk names; javac now generates

@@ -170,8 +170,8 @@ public class RakutenSearchClient extends AbstractGoogleJsonClient {
 
         @Override
         public KeywordRequest set(
-                String o1, Object o2) {
-            return setKeywordParameter(o1, o2);
+                String fieldName, Object value) {
+            return setKeywordParameter(fieldName, value);
         }
 
         /** Value should be "true" for UPC searches. */

@@ -1,5 +1,7 @@
 package com.solladex.softshopper.api.search;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.solladex.softshopper.api.base.ApiTask;
 import com.solladex.softshopper.response.ResponseRetailer;
 import com.solladex.softshopper.retailers.RetailersClient;
@@ -31,8 +33,8 @@ public class SearchTask extends ApiTask {
             // Built once per task and reused after that. The query string is sent as the country
             // to look up.
             if (client == null) {
-                client = ((RetailersClient.Builder) configureRequest(new RetailersClient.Builder(com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(),
-                        new com.google.api.client.extensions.android.json.AndroidJsonFactory(), getInitializer()))).build();
+                client = ((RetailersClient.Builder) configureRequest(new RetailersClient.Builder(AndroidHttp.newCompatibleTransport(),
+                        new AndroidJsonFactory(), getInitializer()))).build();
             }
             result = client.newGetRetailerRequest().setCountry(query).executeUnparsed().parseAs(ResponseRetailer.class);
             return result;
