@@ -74,9 +74,9 @@ public class ComparePricesActivity extends BaseAuthActivity {
 
         @Override
         public void onItemClick(int position) {
-            Deal response = (Deal) resultsAdapter.getItem(position);
-            IntentHelper.openWebView(ComparePricesActivity.this, response.getUrl());
-            ComparePricesActivity.this.cancelSearches();
+            Deal deal = (Deal) resultsAdapter.getItem(position);
+            IntentHelper.openWebView(ComparePricesActivity.this, deal.getUrl());
+            cancelSearches();
         }
     }
 
@@ -94,19 +94,19 @@ public class ComparePricesActivity extends BaseAuthActivity {
             ApiTask.setToken(secret.getText());
             if (resultsAdapter==null || resultsAdapter.getItemCount()<1) {
                 product = (Deal) IntentHelper.getItem(this.getIntent());
-                String _upc = null;
+                String title = null;
                 if (product == null) {
-                    _upc = IntentHelper.getUpc(this.getIntent());
+                    title = IntentHelper.getUpc(this.getIntent());
                     // Without an item or a non-empty UPC in the intent there is nothing to search,
                     // so the screen stays empty.
-                    if (_upc == null || _upc.isEmpty()) {
+                    if (title == null || title.isEmpty()) {
                         return;
                     }
-                    product = new Deal(null, _upc);
+                    product = new Deal(null, title);
                 } else {
-                    _upc = product.getTitle();
+                    title = product.getTitle();
                 }
-                setTitle(_upc);
+                setTitle(title);
                 comparePrices();
             }
         }
@@ -123,12 +123,12 @@ public class ComparePricesActivity extends BaseAuthActivity {
      */
     private void comparePrices() {
         if (AppUtils.waitForNetwork(this, 3)) {
-            boolean upc = false;
-            String _upc = product.getUpc();
-            if (_upc != null && !_upc.isEmpty()) {
-                upc = true;
+            boolean isUpc = false;
+            String upc = product.getUpc();
+            if (upc != null && !upc.isEmpty()) {
+                isUpc = true;
             }
-            resultsAdapter = new DealAdapter(new ArrayList<>(), new ResultClickListener(), upc);
+            resultsAdapter = new DealAdapter(new ArrayList<>(), new ResultClickListener(), isUpc);
             RecyclerView.LayoutManager layoutManager = createLayoutManager();
             recyclerView.setAdapter(resultsAdapter);
             recyclerView.setLayoutManager(layoutManager);
@@ -145,8 +145,8 @@ public class ComparePricesActivity extends BaseAuthActivity {
 
             resultsAdapter.notifyDataSetChanged();
 
-            if (upc) {
-                search(true, _upc);
+            if (isUpc) {
+                search(true, upc);
             } else {
                 String query = product.getTitle();
                 if (query != null) {
@@ -176,7 +176,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
      * Cancels the searches still running, so they add nothing to the new search's list, and resets
      * the ad counters, so ad placement starts again at position 0 for each search.
      */
-    private void search(boolean important, String query) {
+    private void search(boolean isUpc, String query) {
         cancelSearches();
         productPosition = 0;
         adIndex = 0;
@@ -244,7 +244,7 @@ public class ComparePricesActivity extends BaseAuthActivity {
         // Every retailer task gets the same one-element query list.
         ArrayList<String> queries = new ArrayList<>();
         queries.add(query);
-        searchTasks = AppUtils.createRetailerSearches(ComparePricesActivity.this, important, AppUtils.getPreferredCountry(this));
+        searchTasks = AppUtils.createRetailerSearches(ComparePricesActivity.this, isUpc, AppUtils.getPreferredCountry(this));
         AppUtils.showLoading(progressBar, swipeLayout);
         for (int i=0; i<searchTasks.size(); i++) {
             ApiTask t = searchTasks.get(i);

@@ -159,10 +159,10 @@ public class ResultsActivity extends BaseAuthActivity {
 
         ArrayList<String> queries = new ArrayList<>();
         queries.add(query);
-        boolean searchOnlyAffiliates = false;
-        // Passing false builds a search for every retailer, not just the affiliates. Each task
+        boolean isUpc = false;
+        // Passing false searches by keyword, not by UPC. Each task
         // gets the same one-element query list.
-        loadTasks = AppUtils.createRetailerSearches(this, searchOnlyAffiliates, AppUtils.getPreferredCountry(this));
+        loadTasks = AppUtils.createRetailerSearches(this, isUpc, AppUtils.getPreferredCountry(this));
         AppUtils.showLoading(progressBar, refreshLayout);
         for(int index = 0; index < loadTasks.size(); index++) {
             ApiTask task = loadTasks.get(index);
