@@ -66,10 +66,8 @@ public class MainActivity extends BaseAuthActivity
         MatrixCursor cursor = new MatrixCursor(columns);
 
         if (list != null) {
-            String[] temp = list.toArray(new String[0]);
-
             int id = 0;
-            for (String item : temp) {
+            for (String item : list) {
                 cursor.addRow(new String[]{Integer.toString(id++), item});
             }
         }

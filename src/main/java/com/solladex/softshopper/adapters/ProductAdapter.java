@@ -171,8 +171,8 @@ public class ProductAdapter extends ItemAdapterBase {
             // switches the badge to the recommended text.
             if (retail == null || retail.isEmpty()) {
                 holder.subtitleSecondText.setVisibility(View.GONE);
-                String sale = retailerPromo.getUrl();
-                if (sale != null && !sale.isEmpty()) {
+                String url = retailerPromo.getUrl();
+                if (url != null && !url.isEmpty()) {
                     holder.badgeText.setText(R.string.recommended);
                 }
             } else {
@@ -193,8 +193,8 @@ public class ProductAdapter extends ItemAdapterBase {
                     holder.subtitleSecondText.setVisibility(View.VISIBLE);
                 } else {
                     holder.subtitleSecondText.setVisibility(View.GONE);
-                    String sale = retailerPromo.getUrl();
-                    if (sale != null && !sale.isEmpty()) {
+                    String url = retailerPromo.getUrl();
+                    if (url != null && !url.isEmpty()) {
                         holder.badgeText.setText(R.string.recommended);
                     }
                 }

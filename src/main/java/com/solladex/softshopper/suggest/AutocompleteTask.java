@@ -31,11 +31,10 @@ public class AutocompleteTask extends AsyncTask {
 		try{
 			JSONArray data = new JSONArray(response);
 			// the suggestions are the second element of the response array
-			JSONArray s = data.getJSONArray(1);
-			if (s != null){
-				for (int i = 0; i < s.length();i++){
-					String cell = s.getString(i);
-					result.add(cell);
+			JSONArray suggestions = data.getJSONArray(1);
+			if (suggestions != null){
+				for (int i = 0; i < suggestions.length();i++){
+					result.add(suggestions.getString(i));
 				};
 			};
 		}catch(JSONException e){
@@ -45,7 +44,7 @@ public class AutocompleteTask extends AsyncTask {
 		return result;
 	}
 	
-	protected ArrayList<String> fetchSuggestions(String ...s ){
+	protected ArrayList<String> fetchSuggestions(String ...texts ){
 		try{
 			OkHttpClient  client = new OkHttpClient.Builder()
 			.retryOnConnectionFailure(true)
@@ -53,9 +52,9 @@ public class AutocompleteTask extends AsyncTask {
 			.readTimeout(60, TimeUnit.SECONDS)
 			.build();
 
-			// Only s[0] is used, URL-encoded as UTF-8. A null first argument is sent as the text
+			// Only texts[0] is used, URL-encoded as UTF-8. A null first argument is sent as the text
 			// "null". With no arguments, the index error is caught and null is returned.
-			String url =System.getProperty("softshopper.completion.url", "http://completion.amazon.com/") + "search/complete?search-alias=aps&client=amazon-search-ui&mkt=1&q="+URLEncoder.encode(String.valueOf(s[0]), "UTF-8");
+			String url =System.getProperty("softshopper.completion.url", "http://completion.amazon.com/") + "search/complete?search-alias=aps&client=amazon-search-ui&mkt=1&q="+URLEncoder.encode(String.valueOf(texts[0]), "UTF-8");
 
 			Request request = new Request.Builder()
 			.url(url)
