@@ -127,7 +127,7 @@ public class HeaderAdAdapter extends ItemAdapterBase {
                     // parse failure is only logged.
                     if (bgColorStr != null && !bgColorStr.isEmpty()) {
                         try {
-                            Integer color = Color.parseColor(bgColorStr);
+                            int color = Color.parseColor(bgColorStr);
                             adHolder.adTextView.setBackgroundColor(color);
                         } catch (Exception ex) {
                             Log.w("yoyo", "Couldn't parse color: "+bgColorStr);

@@ -118,12 +118,12 @@ public class ProductAdapter extends ItemAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderPrime, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Dispatches on holder class. Each branch casts items.get(position) to the class that
         // getItemViewType matched for that position.
-        if (holderPrime instanceof RetailerViewHolder) {
+        if (viewHolder instanceof RetailerViewHolder) {
             RetailerPromo retailerPromo = (RetailerPromo) items.get(position);
-            RetailerViewHolder holder = (RetailerViewHolder) holderPrime;
+            RetailerViewHolder holder = (RetailerViewHolder) viewHolder;
             String promoImageUrl = retailerPromo.getImageUrl();
             ImageLoader.loadImage(holder.promoImage.getContext(), promoImageUrl)
                     .into(holder.promoImage);
@@ -199,11 +199,11 @@ public class ProductAdapter extends ItemAdapterBase {
                     }
                 }
             }
-        } else if (holderPrime instanceof HeaderViewHolder) {
+        } else if (viewHolder instanceof HeaderViewHolder) {
             RetailerHolder row = (RetailerHolder) items.get(position);
             Retailer retailer = row.getRetailer();
             if (retailer != null) {
-                HeaderViewHolder holder = (HeaderViewHolder) holderPrime;
+                HeaderViewHolder holder = (HeaderViewHolder) viewHolder;
                 String name = retailer.getRetailerName();
                 // An empty retailer name hides the whole card and skips the logo load.
                 if ((name == null) || name.isEmpty() ) {
@@ -230,16 +230,16 @@ public class ProductAdapter extends ItemAdapterBase {
                 holder.headerExtra.setVisibility(View.GONE);
             } else {
                 // A holder without a retailer hides the card, like an empty retailer name.
-                ((HeaderViewHolder) holderPrime).cardView.setVisibility(View.GONE);
+                ((HeaderViewHolder) viewHolder).cardView.setVisibility(View.GONE);
             }
-        } else if (holderPrime instanceof AppInstallAdHolder) {
+        } else if (viewHolder instanceof AppInstallAdHolder) {
             // These casts rely on the ad row layouts having the ad view as root, as their holders
             // also require.
             populateAppInstallAd((NativeAppInstallAd) items.get(position),
-                    (NativeAppInstallAdView) holderPrime.itemView);
-        } else if (holderPrime instanceof ContentAdHolder) {
+                    (NativeAppInstallAdView) viewHolder.itemView);
+        } else if (viewHolder instanceof ContentAdHolder) {
             populateContentAd((NativeContentAd) items.get(position),
-                    (NativeContentAdView) holderPrime.itemView);
+                    (NativeContentAdView) viewHolder.itemView);
         }
     }
 
