@@ -94,19 +94,19 @@ public class ComparePricesActivity extends BaseAuthActivity {
             ApiTask.setToken(secret.getText());
             if (resultsAdapter==null || resultsAdapter.getItemCount()<1) {
                 product = (Deal) IntentHelper.getItem(this.getIntent());
-                String title = null;
+                String upcOrTitle = null;
                 if (product == null) {
-                    title = IntentHelper.getUpc(this.getIntent());
+                    upcOrTitle = IntentHelper.getUpc(this.getIntent());
                     // Without an item or a non-empty UPC in the intent there is nothing to search,
                     // so the screen stays empty.
-                    if (title == null || title.isEmpty()) {
+                    if (upcOrTitle == null || upcOrTitle.isEmpty()) {
                         return;
                     }
-                    product = new Deal(null, title);
+                    product = new Deal(null, upcOrTitle);
                 } else {
-                    title = product.getTitle();
+                    upcOrTitle = product.getTitle();
                 }
-                setTitle(title);
+                setTitle(upcOrTitle);
                 comparePrices();
             }
         }
