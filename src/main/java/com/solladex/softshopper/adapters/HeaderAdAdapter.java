@@ -171,8 +171,8 @@ public class HeaderAdAdapter extends ItemAdapterBase {
                 // Both branches set visibility, so a recycled row never keeps the previous
                 // retailer's "show more" state.
                 if (retailer.hasMore()) {
-                    String extra_text = context.getString(R.string.show_more);
-                    headerHolder.headerExtraView.setText(extra_text);
+                    String extraText = context.getString(R.string.show_more);
+                    headerHolder.headerExtraView.setText(extraText);
                     headerHolder.headerExtraView.setVisibility(View.VISIBLE);
                 } else {
                     headerHolder.headerExtraView.setVisibility(View.GONE);

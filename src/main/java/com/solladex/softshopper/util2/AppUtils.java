@@ -203,11 +203,11 @@ public class AppUtils {
         context.startActivity(intent);
     }
 
-    public static void recordHistory(Context context, int flavour, String query) {
+    public static void recordHistory(Context context, int tab, String query) {
         if (isHistoryEnabled(context)) {
             HistoryDbHelper helper = HistoryDbHelper.getInstance(context);
             // The timestamp is stored as milliseconds since the epoch, in text form.
-            helper.insertHistory(flavour, query, String.valueOf(System.currentTimeMillis()));
+            helper.insertHistory(tab, query, String.valueOf(System.currentTimeMillis()));
             // getInstance and closeInstance bracket the single insert on every call.
             HistoryDbHelper.closeInstance();
         }
